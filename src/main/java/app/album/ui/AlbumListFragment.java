@@ -1,0 +1,143 @@
+package app.album.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ViewKt;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.AlbumListBinding;
+import app.album.model.AlbumImage;
+import app.album.model.AlbumSummary;
+import app.album.model.AlbumViewModel;
+
+import f.e_2;
+import f.p;
+import f.v.c.a;
+import f.v.d.l;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the device albums as a single column, one row per bucket, each row showing its image
+ * count.
+ */
+public final class AlbumListFragment extends Fragment {
+
+    /**
+     * The view model is scoped to the host activity, so this fragment shares one AlbumViewModel
+     * instance with the other fragments of that activity.
+     */
+    public final e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, f.v.d.s.b(AlbumViewModel.class), new a<ViewModelStore>() {
+        @NotNull
+        public final ViewModelStore invoke() {
+            ViewModelStore viewModelStore = AlbumListFragment.this.requireActivity().getViewModelStore();
+            l.d(viewModelStore, "requireActivity().viewModelStore");
+            return viewModelStore;
+        }
+    }, new a<ViewModelProvider.Factory>() {
+        public final ViewModelProvider.Factory invoke() {
+            ViewModelProvider.Factory defaultViewModelProviderFactory = AlbumListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
+            l.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        }
+    });
+
+    public AlbumListBinding binding;
+
+    /**
+     * Groups images by bucket id, and rows keep the order in which each bucket first appears. The
+     * first image of a bucket becomes its cover, and every later image adds 1 to the count. Images
+     * with no bucket id or no name are skipped. For buckets [5, 7, 5] the result is row 5 with
+     * count 2, then row 7 with count 1.
+     */
+    public static final void submitAlbums(final AlbumListAdapter listAdapter, List<AlbumImage> images) {
+        final ArrayList<AlbumListAdapter.AlbumListItem> albums = new ArrayList<>();
+        final HashMap<Long, AlbumSummary> albumsById = new HashMap<>();
+        l.d(images, "images");
+        for (AlbumImage image : images) {
+            Long albumId = image.getBucketId();
+            String title = image.getBucketName();
+            if (albumId != null && title != null) {
+                if (!albumsById.containsKey(albumId)) {
+                    AlbumSummary albumSummary = new AlbumSummary(albumId, title, image.getUri(), 1);
+                    albums.add(new AlbumListAdapter.AlbumListItem.AlbumRow(albumId, albumSummary));
+                    albumsById.put(albumId, albumSummary);
+                } else {
+                    AlbumSummary albumSummary = albumsById.get(image.getBucketId());
+                    if (albumSummary != null) {
+                        albumSummary.setCount(albumSummary.getCount() + 1);
+                    }
+                }
+            }
+        }
+        // A new list is built and submitted on every change, so rows never carry stale counts.
+        listAdapter.submitList(albums);
+    }
+
+    public final AlbumViewModel getViewModel() {
+        return (AlbumViewModel) viewModel.getValue();
+    }
+
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        l.e(inflater, "inflater");
+        binding = AlbumListBinding.inflate(inflater, container, false);
+        l.d(binding, "inflate(inflater, container, false)");
+        return binding.getRoot();
+    }
+
+    public void onViewCreated(@NotNull final View view, @Nullable Bundle savedInstanceState) {
+        l.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        final AlbumListAdapter listAdapter = new AlbumListAdapter(new AlbumListAdapter.AlbumListCallbacks(new f.v.c.l<AlbumListAdapter.AlbumListItem.AlbumRow, p>() {
+            public final void navigateToAlbum(AlbumListAdapter.AlbumListItem.AlbumRow albumItem) {
+                l.e(albumItem, "albumItem");
+                NavDirections action = AlbumNavigation.Companion
+                        .toAlbumDetails(albumItem.getBucketId(), albumItem.getSummary().getTitle());
+                ViewKt.findNavController(view).navigate(action);
+            }
+
+            @Override
+            public p invoke(AlbumListAdapter.AlbumListItem.AlbumRow albumRow) {
+                this.navigateToAlbum(albumRow);
+                return p.a;
+            }
+        }));
+        // A span count of 1 with a span size of 1 for every position makes each row take the full
+        // width, like a plain vertical list.
+        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 1);
+        layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 1;
+            }
+        });
+
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.setLayoutManager(layoutManager2);
+
+        // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
+        // and no destroyed binding is touched.
+        getViewModel().getImages().observe(this.getViewLifecycleOwner(), new Observer<List<AlbumImage>>() {
+            public final void onChanged(List<AlbumImage> images) {
+                submitAlbums(listAdapter, images);
+            }
+        });
+    }
+}

@@ -1,0 +1,156 @@
+package app.background.online.image
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.FragmentOnlineImageBinding
+import app.link.adapter.OnlineImageAdapter
+import app.link.model.ImageItem
+import app.link.model.OnlineImageViewModel
+import app.media.R
+import app.ui.dialog.ProgressDialogFragment
+import lib.editor.image.ImageSizeReader
+import lib.editor.layer.SizeRequest
+import lib.editor.viewmodel.EditViewModel
+import lib.ui.base.BaseFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OnlineImageBackgroundFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentOnlineImageBinding
+    private val imageViewModel: OnlineImageViewModel by activityViewModels()
+    private val workspaceViewModel: EditViewModel by activityViewModels()
+    private val adapter: OnlineImageAdapter = OnlineImageAdapter(
+        OnlineImageAdapter.ImageClickListener(::loadBitmap)
+    )
+
+    private val images = arrayListOf<OnlineImageAdapter.AdapterItem>()
+    private val recentImages = arrayListOf<OnlineImageAdapter.AdapterItem.LocalImageItem>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentOnlineImageBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val spanCount  = 4
+        // The same spanCount sizes the grid and the full-row items, so a full-row item always
+        // spans exactly one row.
+        val lm = GridLayoutManager(activity, spanCount)
+        lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // View types 1 and 2 take the whole row
+                return when (adapter.getItemViewType(position)){
+                    1, 2 -> spanCount
+                    else -> 1
+                }
+
+            }
+        }
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = lm
+
+        imageViewModel.onlineImages.observe(viewLifecycleOwner) { images ->
+            for (image in images) {
+                this.images.add(OnlineImageAdapter.AdapterItem.OnlineImageItem(image))
+            }
+            refreshAdapter()
+        }
+
+        adManager().loadNativeAds("ad_native_media_list", 1) { success, nativeAds ->
+            if (success && nativeAds.isNotEmpty()) {
+                // Clearing first makes a later ad callback replace the earlier ad items instead of
+                // adding to them.
+                recentImages.clear()
+                nativeAds.forEach {
+                    recentImages.add(OnlineImageAdapter.AdapterItem.LocalImageItem(it))
+                }
+                refreshAdapter()
+            }
+        }
+    }
+
+    private fun refreshAdapter() {
+        // The list is built fresh from both sources on every call, so ad placement is recomputed
+        // whenever either one changes.
+        val list1: MutableList<OnlineImageAdapter.AdapterItem> = mutableListOf()
+        list1.addAll(images)
+
+        // The extra items go after the first eight images
+        if (recentImages.isNotEmpty() && images.size > 8) {
+            // With 20 images and 2 ad items, the ads take indices 8 and 9 and the list holds 22
+            // items; with eight or fewer images no ads are shown.
+            list1.addAll(8, recentImages)
+        }
+
+        // The scroll runs only after the list is committed, and only when there is something to
+        // scroll to.
+        adapter.submitList(list1) {
+            if (list1.isNotEmpty()) {
+                binding.recyclerView.smoothScrollToPosition(0)
+            }
+        }
+    }
+
+    private fun loadBitmap(image: ImageItem) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            val dialog = ProgressDialogFragment().apply {
+                setListener(object : ProgressDialogFragment.CancelListener {
+                    override fun isCancelable(): Boolean {
+                        return true
+                    }
+
+                    // Stops the download for this item, then closes the dialog.
+                    override fun onCancel() {
+                        image.original.cancel()
+                        dismiss()
+                    }
+                })
+            }
+
+            dialog.show(parentFragmentManager, "loading")
+
+            val context = requireContext()
+
+            // A null URI ends the load with the dialog closed; this name shadows the clicked item
+            // from here on.
+            val image = image.original.getDataUri(context) {
+                dialog.setProgress(it)
+                dialog.setMessage(requireContext().getString(R.string.dialog_loading_downloading, it))
+            }
+
+            if (image == null) {
+                dialog.dismiss()
+                return@launch
+            }
+
+            // Falls back to "none" when the URI has no last path segment.
+            logEvent("background_clicked", hashMapOf(
+                "params_background_md5" to (image.lastPathSegment ?: "none"),
+                "params_from" to "free"
+            ))
+
+            val sizeCalculator = ImageSizeReader.StickerSizeCalculator.calculate(requireContext(), image)
+
+            val frame = ImageSizeReader(image, sizeCalculator)
+
+            val layer = SizeRequest(frame)
+
+            workspaceViewModel.applyBackground(layer, frame.width, frame.height)
+            workspaceViewModel.saveToWorkspace(requireActivity()) {
+                dialog.setProgress(it)
+                dialog.setMessage(requireContext().getString(R.string.dialog_loading_loading, it))
+            }
+            // Runs only after saving has finished, and the dialog stays up until then.
+            workspaceViewModel.finishLoading()
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.billing.googlepay;
+
+public interface PurchaseCallback {
+    void onResult(boolean completed);
+}

@@ -1,0 +1,72 @@
+package app.link.model;
+
+import app.remote.RemoteData;
+import app.remote.RemoteMeta;
+
+import f.v.d.g_2;
+import f.v.d.l;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One image built from a JSON object: its metadata and the original file's url, md5 and size.
+ */
+public final class ImageItem {
+    public static final Companion Companion = new Companion(null);
+    public static final AtomicInteger idCounter = new AtomicInteger(0);
+
+    public int id;
+
+    public final RemoteData getOriginal() {
+        return original;
+    }
+
+    public final RemoteMeta getMeta() {
+        return meta;
+    }
+
+    public RemoteMeta meta;
+    public RemoteData original;
+
+    public ImageItem (JSONObject jsonObject) throws JSONException {
+        l.e(jsonObject, "jsonObject");
+
+        // set meta
+        meta = new RemoteMeta(jsonObject);
+
+        // set original
+        String url = jsonObject.getString("original_url");
+        l.d(url, "jsonObject.getString(\"original_url\")");
+        String md5 = jsonObject.getString("original_md5");
+        l.d(md5, "jsonObject.getString(\"original_md5\")");
+
+        long original_size;
+        if (jsonObject.has("original_size")) {
+            original_size = jsonObject.getLong("original_size");
+        } else {
+            // When the JSON gives no size, 1024 * 1024 = 1,048,576 is used.
+            original_size = 1024 * 1024;
+        }
+        original = new RemoteData(url, md5, original_size);
+
+        // The id is assigned last, so a constructor that throws never uses up an id.
+        id = idCounter.incrementAndGet();
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+
+        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public final int getId() {
+        return id;
+    }
+}

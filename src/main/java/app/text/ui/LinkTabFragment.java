@@ -1,0 +1,47 @@
+package app.text.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.AddTextBinding;
+import app.base.ui.BaseFragment;
+
+import f.v.d.l;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LinkTabFragment extends BaseFragment {
+
+    public AddTextBinding binding;
+
+    /**
+     * Logs the event first and then shows the dialog. The dialog is added to the parent fragment
+     * manager under the tag "Add Text", which can be used to find it later.
+     */
+    public final void showAddTextDialog() {
+        logEvent("event_hits_add_text");
+
+        new AddTextDialogFragment(null, null, 3, null)
+                .show(getParentFragmentManager(), "Add Text");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        l.e(inflater, "inflater");
+        // Inflated without attaching, because the fragment manager attaches the returned root.
+        binding = AddTextBinding.inflate(inflater, container, false);
+        l.d(binding, "inflate(inflater, container, false)");
+        binding.setFragment(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        l.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+    }
+}

@@ -1,0 +1,106 @@
+package com.draveto.aiimg.main.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
+
+import base.lib.app.common.dialog.TipsDialog;
+import base.lib.app.common.prefs.SharedPrefs;
+import base.lib.app.databinding.FragmentMainStartBinding;
+import base.lib.app.manager.StartupManager;
+import base.lib.app.nav.start.StartFragmentDirections;
+
+import java.util.HashMap;
+
+/**
+ * Start screen that blocks entry to the main screen until the privacy policy is agreed. The
+ * agreement is stored as "privacy_policy_agreed".
+ */
+public final class StartFragment extends Fragment {
+    private HashMap viewCache;
+    private FragmentMainStartBinding binding;
+
+    /**
+     * StartupManager is initialised before navigating, so the main screen starts after it. Needs
+     * an attached activity.
+     */
+    private final void navigateToMain() {
+        StartupManager manager = StartupManager.Companion.getInstance();
+        FragmentActivity activity = requireActivity();
+        manager.init(activity);
+        // 2131231122 is the id of the navigation host view
+        Navigation.findNavController(requireActivity(), 2131231122).navigate(StartFragmentDirections.Companion.actionStartToMain());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentMainStartBinding inflated = FragmentMainStartBinding.inflate(inflater, container, false);
+        this.binding = inflated;
+        View root = inflated.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SharedPrefs.Companion prefs = SharedPrefs.Companion;
+        Context requireContext = requireContext();
+        // The default is false, so a fresh install always shows the dialog.
+        if (prefs.getBoolean(requireContext, "privacy_policy_agreed", false)) {
+            navigateToMain();
+            return;
+        }
+        TipsDialog dialog = new TipsDialog();
+        dialog.setListener(new DialogCallback(this));
+        dialog.show(getParentFragmentManager(), "tips");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public static final class DialogCallback implements TipsDialog.Listener {
+        final StartFragment fragment;
+
+        DialogCallback(StartFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onAgree() {
+            SharedPrefs.Companion prefs = SharedPrefs.Companion;
+            Context requireContext = this.fragment.requireContext();
+            // The flag is saved before navigating, so later launches skip the dialog.
+            prefs.putBoolean(requireContext, "privacy_policy_agreed", true);
+            StartFragment.continueAfterPrivacy(this.fragment);
+        }
+
+        @Override
+        public void onDisagree() {
+            // Declining stores nothing, so the dialog appears again on the next launch.
+            this.fragment.requireActivity().finish();
+        }
+    }
+
+    /**
+     * Static entry point that lets DialogCallback reach the private navigateToMain.
+     */
+    public static final void continueAfterPrivacy(StartFragment fragment) {
+        fragment.navigateToMain();
+    }
+}
