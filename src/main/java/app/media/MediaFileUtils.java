@@ -2,9 +2,9 @@ package app.media;
 
 import android.content.Context;
 
-import app.R;
+import com.draveto.aiimg.R;
 
-import f.q.e_2;
+import kotlin.collections.ArraysKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -51,7 +51,7 @@ public final class MediaFileUtils {
 
 		private File getScopedMediaDirectory(Context context) {
 			File[] userDirectories = context.getExternalMediaDirs();
-			return e_2.i(userDirectories);
+			return ArraysKt.firstOrNull(userDirectories);
 		}
     }
 }

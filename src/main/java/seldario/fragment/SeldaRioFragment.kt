@@ -16,7 +16,7 @@ import app.link.adapter.OnlineCategoryAdapter
 import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageGroup
 import app.link.model.ImageItem
-import app.media.R
+import com.draveto.aiimg.R
 import app.media.databinding.FragmentSeldaRioBinding
 import app.ui.dialog.ProgressDialogFragment
 import kotlinx.coroutines.Dispatchers

@@ -140,7 +140,7 @@ public final class ShapeGroup extends PathShape {
                     List<String> parts = StringsKt.split(groupDescription, new String[]{":"}, false, 0);
                     // Any first part that does not match "x" gives VERTICAL. For example,
                     // "x:0,3:0.1" makes a HORIZONTAL group over points 0 and 3 with offset 0.1.
-                    Orientation orientation = f.b0.m.l(parts.get(0), "x", true) ? Orientation.HORIZONTAL : Orientation.VERTICAL;
+                    Orientation orientation = StringsKt.equals(parts.get(0), "x", true) ? Orientation.HORIZONTAL : Orientation.VERTICAL;
                     Alignment alignment = new Alignment(orientation);
                     groupList.add(alignment);
                     for (String str : StringsKt.split(parts.get(1), new String[]{","}, false, 0)) {

@@ -29,6 +29,6 @@ public class RemoveAdsHelper {
      * bought.
      */
     public static boolean canRemoveAds(FragmentActivity hostActivity) {
-        return PrefsUtil.getBoolean2(hostActivity, "ads_enabled", true) && PayManager.getInstance().isProductAvailable(hostActivity, "remove_ads");
+        return PrefsUtil.getBoolean(hostActivity, "ads_enabled", true) && PayManager.getInstance().isProductAvailable(hostActivity, "remove_ads");
     }
 }

@@ -12,7 +12,7 @@ public class UnlockGate extends BaseDialogFragment {
     public void runIfUnlocked(String productId, final BaseActivity.RequestCallback onRequestCompleted) {
         // Gating applies only while "ads_enabled" is true (an unset value counts as true) and the
         // product has not been bought.
-        if (PrefsUtil.getBoolean2(requireContext(), "ads_enabled", true) && !PayManager.getInstance().isPurchased(requireContext(), productId)) {
+        if (PrefsUtil.getBoolean(requireContext(), "ads_enabled", true) && !PayManager.getInstance().isPurchased(requireContext(), productId)) {
             // A product on sale gets the buy-or-watch dialog. Otherwise a ready rewarded ad gets
             // the watch-only dialog.
             if (PayManager.getInstance().isProductAvailable(requireActivity(), productId)) {

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import f.v.d.g_2;
-import f.v.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed navigation arguments for the album details screen. The bundle keys "bucketId" and "title"
@@ -18,7 +18,7 @@ public final class AlbumDetailsFragmentArgs implements NavArgs {
     public final String title;
 
     public AlbumDetailsFragmentArgs(long bucketId, String title) {
-        l.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.bucketId = bucketId;
         this.title = title;
     }
@@ -28,7 +28,7 @@ public final class AlbumDetailsFragmentArgs implements NavArgs {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -37,7 +37,7 @@ public final class AlbumDetailsFragmentArgs implements NavArgs {
          * throws IllegalArgumentException.
          */
         public final AlbumDetailsFragmentArgs fromBundle(Bundle bundle) {
-            l.e(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any value is read from the bundle.
             bundle.setClassLoader(AlbumDetailsFragmentArgs.class.getClassLoader());
             if (bundle.containsKey("bucketId")) {
@@ -88,7 +88,7 @@ public final class AlbumDetailsFragmentArgs implements NavArgs {
         if (this.bucketId != that.bucketId) {
             return false;
         }
-        if (!l.a(this.title, that.title)) {
+        if (!Intrinsics.areEqual(this.title, that.title)) {
             return false;
         }
         return true;

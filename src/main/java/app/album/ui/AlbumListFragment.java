@@ -20,10 +20,12 @@ import app.album.model.AlbumImage;
 import app.album.model.AlbumSummary;
 import app.album.model.AlbumViewModel;
 
-import f.e_2;
-import f.p;
-import f.v.c.a;
-import f.v.d.l;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,17 +44,17 @@ public final class AlbumListFragment extends Fragment {
      * The view model is scoped to the host activity, so this fragment shares one AlbumViewModel
      * instance with the other fragments of that activity.
      */
-    public final e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, f.v.d.s.b(AlbumViewModel.class), new a<ViewModelStore>() {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new Function0<ViewModelStore>() {
         @NotNull
         public final ViewModelStore invoke() {
             ViewModelStore viewModelStore = AlbumListFragment.this.requireActivity().getViewModelStore();
-            l.d(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
-    }, new a<ViewModelProvider.Factory>() {
+    }, new Function0<ViewModelProvider.Factory>() {
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = AlbumListFragment.this.requireActivity().getDefaultViewModelProviderFactory();
-            l.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     });
@@ -68,7 +70,7 @@ public final class AlbumListFragment extends Fragment {
     public static final void submitAlbums(final AlbumListAdapter listAdapter, List<AlbumImage> images) {
         final ArrayList<AlbumListAdapter.AlbumListItem> albums = new ArrayList<>();
         final HashMap<Long, AlbumSummary> albumsById = new HashMap<>();
-        l.d(images, "images");
+        Intrinsics.checkNotNullExpressionValue(images, "images");
         for (AlbumImage image : images) {
             Long albumId = image.getBucketId();
             String title = image.getBucketName();
@@ -95,27 +97,27 @@ public final class AlbumListFragment extends Fragment {
 
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = AlbumListBinding.inflate(inflater, container, false);
-        l.d(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         return binding.getRoot();
     }
 
     public void onViewCreated(@NotNull final View view, @Nullable Bundle savedInstanceState) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        final AlbumListAdapter listAdapter = new AlbumListAdapter(new AlbumListAdapter.AlbumListCallbacks(new f.v.c.l<AlbumListAdapter.AlbumListItem.AlbumRow, p>() {
+        final AlbumListAdapter listAdapter = new AlbumListAdapter(new AlbumListAdapter.AlbumListCallbacks(new Function1<AlbumListAdapter.AlbumListItem.AlbumRow, Unit>() {
             public final void navigateToAlbum(AlbumListAdapter.AlbumListItem.AlbumRow albumItem) {
-                l.e(albumItem, "albumItem");
+                Intrinsics.checkNotNullParameter(albumItem, "albumItem");
                 NavDirections action = AlbumNavigation.Companion
                         .toAlbumDetails(albumItem.getBucketId(), albumItem.getSummary().getTitle());
                 ViewKt.findNavController(view).navigate(action);
             }
 
             @Override
-            public p invoke(AlbumListAdapter.AlbumListItem.AlbumRow albumRow) {
+            public Unit invoke(AlbumListAdapter.AlbumListItem.AlbumRow albumRow) {
                 this.navigateToAlbum(albumRow);
-                return p.a;
+                return Unit.INSTANCE;
             }
         }));
         // A span count of 1 with a span size of 1 for every position makes each row take the full

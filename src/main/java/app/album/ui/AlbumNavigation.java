@@ -6,8 +6,8 @@ import androidx.navigation.NavDirections;
 
 import com.draveto.aiimg.R;
 
-import f.v.d.g_2;
-import f.v.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class AlbumNavigation {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -29,7 +29,7 @@ public final class AlbumNavigation {
          * is not accepted.
          */
         public final NavDirections toAlbumDetails(long buckedId, String title) {
-            l.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             return new ToAlbumDetailsAction(buckedId, title);
         }
     }
@@ -42,7 +42,7 @@ public final class AlbumNavigation {
         public final String title;
 
         public ToAlbumDetailsAction(long bucketId, String title) {
-            l.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.bucketId = bucketId;
             this.title = title;
         }
@@ -77,7 +77,7 @@ public final class AlbumNavigation {
             if (this.bucketId != that.bucketId) {
                 return false;
             }
-            if (!l.a(this.title, that.title)) return false;
+            if (!Intrinsics.areEqual(this.title, that.title)) return false;
             return true;
         }
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import com.draveto.aiimg.R;
 
-import f.v.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Navigation from the home screen to the image collect screen.
@@ -20,7 +20,7 @@ public final class HomeNavigation {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

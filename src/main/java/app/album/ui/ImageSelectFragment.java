@@ -26,10 +26,12 @@ import app.databinding.ImageSelectBinding;
 import app.album.model.ImageSelectViewModel;
 import app.album.model.SelectableImage;
 
-import f.e_2;
-import f.p;
-import f.v.c.a;
-import f.v.d.l;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -42,17 +44,17 @@ import java.util.List;
  */
 public final class ImageSelectFragment extends Fragment {
 
-    public final e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, f.v.d.s.b(ImageSelectViewModel.class), new a<ViewModelStore>() {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageSelectViewModel.class), new Function0<ViewModelStore>() {
         @NotNull
         public ViewModelStore invoke() {
             ViewModelStore viewModelStore = ImageSelectFragment.this.requireActivity().getViewModelStore();
-            l.d(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
-    }, new a<ViewModelProvider.Factory>() {
+    }, new Function0<ViewModelProvider.Factory>() {
         public final ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultViewModelProviderFactory = ImageSelectFragment.this.requireActivity().getDefaultViewModelProviderFactory();
-            l.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
     });
@@ -137,29 +139,29 @@ public final class ImageSelectFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         binding = ImageSelectBinding.inflate(inflater, container, false);
-        l.d(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         binding.setFragment(this);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         final SelectedImageAdapter listAdapter = new SelectedImageAdapter(
                 new SelectedImageAdapter.ItemClickListener(
-                        new f.v.c.l<SelectedImageAdapter.ListItem.ImageItem, p>() {
+                        new Function1<SelectedImageAdapter.ListItem.ImageItem, Unit>() {
                             public final void onItemClick(SelectedImageAdapter.ListItem.ImageItem imageItem) {
-                                l.e(imageItem, "imageItem");
+                                Intrinsics.checkNotNullParameter(imageItem, "imageItem");
                                 getViewModel().onImageClicked(imageItem.getImage());
                             }
 
                             @Override
-                            public p invoke(SelectedImageAdapter.ListItem.ImageItem imageItem) {
+                            public Unit invoke(SelectedImageAdapter.ListItem.ImageItem imageItem) {
                                 this.onItemClick(imageItem);
-                                return p.a;
+                                return Unit.INSTANCE;
                             }
                         }));
         // The selected images are shown as a horizontal strip.
@@ -180,7 +182,7 @@ public final class ImageSelectFragment extends Fragment {
         LiveData<List<SelectableImage>> list = getViewModel().getSelectedImages();
         list.observe(getViewLifecycleOwner(), new Observer<List<SelectableImage>>() {
             public final void onChanged(List<SelectableImage> it) {
-                l.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 ArrayList<SelectedImageAdapter.ListItem> items = new ArrayList<>();
                 for (SelectableImage image : (List<SelectableImage>) it) {
                     items.add(new SelectedImageAdapter.ListItem.ImageItem(image));

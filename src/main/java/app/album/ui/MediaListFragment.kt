@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.R
+import com.draveto.aiimg.R
 import app.album.model.AlbumImage
 import app.album.model.AlbumViewModel
 import app.album.model.SelectableImage

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.draveto.aiimg.R
 import app.album.model.SelectableImage
 import app.databinding.ItemBinding
 import com.bumptech.glide.Glide

@@ -1,6 +1,6 @@
 package app.file.model;
 
-import f.v.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ public final class FileItem {
     public File file;
 
     public FileItem(File file) {
-        l.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
     }
 

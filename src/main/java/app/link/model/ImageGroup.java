@@ -1,7 +1,7 @@
 package app.link.model;
 
-import f.v.d.g_2;
-import f.v.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,7 +18,7 @@ public final class ImageGroup {
     public int id;
 
     public ImageGroup(String name) {
-        l.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.items = new ArrayList<>();
 
@@ -32,7 +32,7 @@ public final class ImageGroup {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -3,8 +3,8 @@ package app.link.model;
 import app.remote.RemoteData;
 import app.remote.RemoteMeta;
 
-import f.v.d.g_2;
-import f.v.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,16 +32,16 @@ public final class ImageItem {
     public RemoteData original;
 
     public ImageItem (JSONObject jsonObject) throws JSONException {
-        l.e(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
 
         // set meta
         meta = new RemoteMeta(jsonObject);
 
         // set original
         String url = jsonObject.getString("original_url");
-        l.d(url, "jsonObject.getString(\"original_url\")");
+        Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"original_url\")");
         String md5 = jsonObject.getString("original_md5");
-        l.d(md5, "jsonObject.getString(\"original_md5\")");
+        Intrinsics.checkNotNullExpressionValue(md5, "jsonObject.getString(\"original_md5\")");
 
         long original_size;
         if (jsonObject.has("original_size")) {
@@ -61,7 +61,7 @@ public final class ImageItem {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -13,7 +13,7 @@ import com.draveto.aiimg.link.VerticalLinkActivity;
 import app.databinding.LinkFragmentBinding;
 import app.base.ui.BaseFragment;
 
-import f.v.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,7 +35,7 @@ public final class CustomTabFragment extends BaseFragment {
         if (list != null) {
             Map<String, Object> data = new HashMap<>();
             // The analytics event records how many images are being passed on.
-            data.put("params_image_size", l.l("size_", Integer.valueOf(list.size())));
+            data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
             logEventWithParams("horizontal_link_clicked", data);
 
             Intent intent = new Intent(requireActivity(), HorizontalLinkActivity.class);
@@ -52,7 +52,7 @@ public final class CustomTabFragment extends BaseFragment {
         ArrayList<Uri> list = this.requireActivity().getIntent().getParcelableArrayListExtra("extra_data");
         if (list != null) {
             Map<String, Object> data = new HashMap<>();
-            data.put("params_image_size", l.l("size_", Integer.valueOf(list.size())));
+            data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
             logEventWithParams("vertical_link_clicked", data);
 
             Intent intent = new Intent(requireActivity(), VerticalLinkActivity.class);
@@ -64,11 +64,11 @@ public final class CustomTabFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        l.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is inflated without attaching to the container, because the fragment manager
         // attaches the returned root itself.
         binding = LinkFragmentBinding.inflate(inflater, container, false);
-        l.d(binding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // Hands this fragment to the layout binding before the root view is returned.
         binding.setFragment(this);
         return binding.getRoot();
@@ -76,7 +76,7 @@ public final class CustomTabFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        l.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -139,7 +139,7 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 			Size resolution;
 			// This reads the persisted choice written by updateSelection, not the radio state. Any
 			// value other than 1 or 2, including 3, takes the custom branch.
-			int selectedResolution = PrefsUtil.getInt2(requireContext(), "resolution", 1);
+			int selectedResolution = PrefsUtil.getInt(requireContext(), "resolution", 1);
 			switch (selectedResolution) {
 				case 2:
 					resolution = new Size(4096, (int) ((4096 * this.baseHeight) / this.baseWidth));

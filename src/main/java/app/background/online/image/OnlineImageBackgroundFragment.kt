@@ -11,7 +11,7 @@ import app.databinding.FragmentOnlineImageBinding
 import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageItem
 import app.link.model.OnlineImageViewModel
-import app.media.R
+import com.draveto.aiimg.R
 import app.ui.dialog.ProgressDialogFragment
 import lib.editor.image.ImageSizeReader
 import lib.editor.layer.SizeRequest

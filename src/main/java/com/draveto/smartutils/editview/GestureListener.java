@@ -7,7 +7,7 @@ import base.lib.tools.edit.EditItem;
 import base.lib.tools.gesture.detector.GestureHelper;
 import base.lib.tools.gesture.detector.RotationDetector;
 
-import g.p.p;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 
@@ -112,7 +112,7 @@ public final class GestureListener implements GestureHelper.OnGestureListener {
         // if it is null or declines.
         if (selected == null || !selected.onDownSelected(event.getX(), event.getY(), true, EditView.getEditInfo(this.editView), EditView.getTargetContext(this.editView), this.editView.getListener())) {
             // Otherwise pick the first touchable item hit, walking the items in reverse order
-            Iterator<EditItem> it = p.q(EditView.getEditInfo(this.editView).getItems()).iterator();
+            Iterator<EditItem> it = CollectionsKt.reversed(EditView.getEditInfo(this.editView).getItems()).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

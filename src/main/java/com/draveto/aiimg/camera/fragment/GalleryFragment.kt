@@ -21,7 +21,6 @@ import app.core.common.camera.fragment.ImagePageFragmentFactory
 import app.core.common.camera.fragment.MediaFileTypes
 import app.core.common.databinding.FragmentCameraGalleryBinding
 import com.draveto.aiimg.R
-import g.p.d_2
 import java.io.File
 import java.io.FileFilter
 import java.util.Locale
@@ -74,7 +73,7 @@ class GalleryFragment : Fragment() {
         // listFiles returns null when rootDir is missing or not a readable directory; that case
         // yields an empty list instead of throwing.
         mediaList = File(navArgs.rootDir)
-            .listFiles(ImageFileFilter)?.let { d_2.m(it) }?.toMutableList() ?: mutableListOf<File>()
+            .listFiles(ImageFileFilter)?.sortedDescending()?.toMutableList() ?: mutableListOf<File>()
     }
 
     override fun onCreateView(

@@ -23,7 +23,7 @@ import com.draveto.aiimg.cut.viewmodel.CutViewModel
 import com.draveto.aiimg.databinding.FragmentCutHomeBinding
 import com.draveto.aiimg.edit.EditActivity
 import com.draveto.smartutils.cut.BodyMask
-import e.b.a.b
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class CutHomeFragment : Fragment() {
                     withContext(Dispatchers.Main) {
                         loadingDialog.setMessage(getString(R.string.cut_loading_bitmap))
                     }
-                    val bitmap = b.t(requireContext()).l().z0(data).E0().get()
+                    val bitmap = Glide.with(requireContext()).asBitmap().load(data).submit().get()
                     bitmapViewModel.setSourceBitmap(bitmap)
                     withContext(Dispatchers.Main) {
                         loadingDialog.setMessage(getString(R.string.cut_find_mask))

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.umeng.umzid.R;
+import com.draveto.aiimg.R;
 
 /**
  * Shares the file at filePath through the system chooser, titled with the app name.

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
+import com.draveto.aiimg.R;
+
 import base.lib.app.common.dialog.TipsDialog;
 import base.lib.app.common.prefs.SharedPrefs;
 import base.lib.app.databinding.FragmentMainStartBinding;
@@ -34,8 +36,7 @@ public final class StartFragment extends Fragment {
         StartupManager manager = StartupManager.Companion.getInstance();
         FragmentActivity activity = requireActivity();
         manager.init(activity);
-        // 2131231122 is the id of the navigation host view
-        Navigation.findNavController(requireActivity(), 2131231122).navigate(StartFragmentDirections.Companion.actionStartToMain());
+        Navigation.findNavController(requireActivity(), R.id.main_nav_host).navigate(StartFragmentDirections.Companion.actionStartToMain());
     }
 
     @Override

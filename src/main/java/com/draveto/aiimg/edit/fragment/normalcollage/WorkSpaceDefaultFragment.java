@@ -183,7 +183,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
                                 Intrinsics.checkNotNullExpressionValue(parentManager, "parentFragmentManager");
                                 FragmentTransaction screenTransaction = parentManager.beginTransaction();
                                 Intrinsics.checkNotNullExpressionValue(screenTransaction, "beginTransaction()");
-                                screenTransaction.setCustomAnimations(2130771998, 2130772006);
+                                screenTransaction.setCustomAnimations(R.anim.free_screen_in, R.anim.free_screen_out);
                                 Intrinsics.checkNotNullExpressionValue(screenTransaction.replace(2131296853, FreeTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
                                 screenTransaction.setReorderingAllowed(true);
                                 screenTransaction.addToBackStack("");

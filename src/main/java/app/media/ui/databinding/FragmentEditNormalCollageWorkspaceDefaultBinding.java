@@ -1,0 +1,13 @@
+package app.media.ui.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout fragment_edit_normal_collage_workspace_default. */
+public class FragmentEditNormalCollageWorkspaceDefaultBinding extends ViewDataBinding {
+    public FragmentEditNormalCollageWorkspaceDefaultBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

@@ -1,0 +1,13 @@
+package app.media.ui.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout fragment_link_vertical. */
+public class FragmentLinkVerticalBinding extends ViewDataBinding {
+    public FragmentLinkVerticalBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}

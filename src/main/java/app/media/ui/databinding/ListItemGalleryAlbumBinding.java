@@ -1,0 +1,13 @@
+package app.media.ui.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of layout list_item_gallery_album. */
+public class ListItemGalleryAlbumBinding extends ViewDataBinding {
+    public ListItemGalleryAlbumBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+    }
+}
