@@ -23,8 +23,8 @@ import app.album.ui.ImageGridAdapter.ListItem.DateItem
 import app.album.ui.ImageGridAdapter.ListItem.ImageItem
 import app.album.ui.ImageGridAdapter.ListItem.SelectedItem
 import app.databinding.MediaListBinding
-import core.data.ImageData
-import core.ui.base.BaseFragment
+import app.common.data.ImageData
+import app.common.ui.base.BaseFragment
 import core.util.uri.isReadable
 import java.text.SimpleDateFormat
 import java.util.Locale

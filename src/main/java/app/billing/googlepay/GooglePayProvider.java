@@ -17,7 +17,7 @@ import d.a.a.a.i_2;
 import d.a.a.a.l;
 import d.a.a.a.p;
 import d.a.a.a.q;
-import app.ads.AdManager;
+import app.common.module.ads.AdManager;
 import app.assets.AssetUtil;
 import app.config.ConfigStore;
 import app.prefs.PrefsUtil;

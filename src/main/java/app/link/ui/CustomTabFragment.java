@@ -11,7 +11,7 @@ import com.draveto.aiimg.link.HorizontalLinkActivity;
 import com.draveto.aiimg.link.VerticalLinkActivity;
 
 import app.databinding.LinkFragmentBinding;
-import app.base.ui.BaseFragment;
+import app.common.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.databinding.AddTextBinding;
-import app.base.ui.BaseFragment;
+import app.common.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,7 +16,7 @@ import app.ui.dialog.ProgressDialogFragment
 import lib.editor.image.ImageSizeReader
 import lib.editor.layer.SizeRequest
 import lib.editor.viewmodel.EditViewModel
-import lib.ui.base.BaseFragment
+import app.common.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

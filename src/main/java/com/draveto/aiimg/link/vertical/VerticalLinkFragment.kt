@@ -19,7 +19,7 @@ import core.common.app.link.model.LoadViewModel
 import core.common.app.link.save.ImageSaver
 import core.common.app.link.ui.ImageListAdapter
 import app.ui.dialog.ProgressDialogFragment
-import core.common.lib.ui.base.BaseFragment
+import app.common.ui.base.BaseFragment
 import core.common.lib.util.image.ImageSizeReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.base.ads.NativeTemplate
-import app.core.base.ui.fragment.BaseFragment
+import app.common.ui.base.BaseFragment
 import app.core.media.data.remote.template.model.Template
 import app.core.media.databinding.FragmentMainHomeBinding
 import app.core.media.home.adapter.MaterialAdapter

@@ -26,7 +26,7 @@ import com.draveto.aiimg.result.ResultActivity
 import app.core.module.collage.SqueezeState
 import app.core.module.collage.image.ImageSizeReader
 import app.core.module.collage.viewmodel.EditViewModel
-import app.core.module.ui.base.BaseFragment
+import app.common.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import com.google.android.material.tabs.TabLayout;
 import com.draveto.aiimg.R;
 
-import app.media.common.base.fragment.BaseFragment;
+import app.common.ui.base.BaseFragment;
 import app.media.editor.databinding.CollageWorkSpaceBinding;
 import app.media.editor.ui.screen.free.FreeTabFragment;
 import app.media.editor.ui.tab.custom.CustomTabFragment;
