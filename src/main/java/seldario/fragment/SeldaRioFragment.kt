@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.data.ImageData
-import app.common.editor.image.ImageSizeReader
-import app.common.editor.viewmodel.EditViewModel
+import app.core.module.collage.image.ImageSizeReader
+import app.core.module.collage.viewmodel.EditViewModel
 import app.common.ui.base.BaseFragment
 import app.link.adapter.OnlineCategoryAdapter
 import app.link.adapter.OnlineImageAdapter
@@ -206,13 +206,13 @@ class SeldaRioFragment : BaseFragment() {
                     })
                 val size = ImageSizeReader.StickerSizeCalculator.calculateSize(requireContext(), uri)
                 stickerViewModel.addSticker(ImageSizeReader(uri = uri, size = size))
-                stickerViewModel.applySticker(requireActivity()) { progress ->
+                stickerViewModel.loadData(requireActivity()) { progress ->
                     loadingDialog.setProgress(progress)
                     loadingDialog.setMessage(
                         requireContext().getString(R.string.dialog_loading_loading, progress)
                     )
                 }
-                stickerViewModel.commit()
+                stickerViewModel.finishLoading()
             }
             loadingDialog.dismiss()
         }

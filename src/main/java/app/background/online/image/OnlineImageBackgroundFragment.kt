@@ -13,9 +13,9 @@ import app.link.model.ImageItem
 import app.link.model.OnlineImageViewModel
 import com.draveto.aiimg.R
 import app.ui.dialog.ProgressDialogFragment
-import lib.editor.image.ImageSizeReader
-import lib.editor.layer.SizeRequest
-import lib.editor.viewmodel.EditViewModel
+import app.core.module.collage.image.ImageSizeReader
+import app.editor.kit.collage.element.BitmapElement as SizeRequest
+import app.core.module.collage.viewmodel.EditViewModel
 import app.common.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,14 +137,14 @@ class OnlineImageBackgroundFragment : BaseFragment() {
                 "params_from" to "free"
             ))
 
-            val sizeCalculator = ImageSizeReader.StickerSizeCalculator.calculate(requireContext(), image)
+            val sizeCalculator = ImageSizeReader.StickerSizeCalculator.calculateSize(requireContext(), image)
 
             val frame = ImageSizeReader(image, sizeCalculator)
 
             val layer = SizeRequest(frame)
 
             workspaceViewModel.applyBackground(layer, frame.width, frame.height)
-            workspaceViewModel.saveToWorkspace(requireActivity()) {
+            workspaceViewModel.loadData(requireActivity()) {
                 dialog.setProgress(it)
                 dialog.setMessage(requireContext().getString(R.string.dialog_loading_loading, it))
             }

@@ -16,9 +16,9 @@ import app.editor.kit.collage.element.BitmapElement
 import app.editor.kit.collage.item.ElementItem
 import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
 import app.editor.kit.collage.sticker.element.StickerElement
-import app.editor.kit.collage.viewmodel.EditorViewModel
+import app.core.module.collage.viewmodel.EditViewModel as EditorViewModel
 import app.editor.kit.collage.viewmodel.TemplateParser
-import app.editor.kit.util.MatrixMath
+import shared.image.base.math.MatrixMath
 
 import com.draveto.aiimg.R
 import com.draveto.aiimg.gallery.GalleryActivity

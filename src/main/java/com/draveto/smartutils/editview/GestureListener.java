@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Routes gestures to the item chosen in onDown. Every callback invalidates the view, even when no
  * item is active.
  */
-public final class GestureListener implements GestureHelper.OnGestureListener {
+public final class GestureListener implements GestureHelper.GestureListener {
     private EditItem activeItem;
     private final EditView editView;
 
@@ -71,7 +71,7 @@ public final class GestureListener implements GestureHelper.OnGestureListener {
     }
 
     @Override
-    public void onSingleTapUp(MotionEvent event) {
+    public void onUp(MotionEvent event) {
         EditItem item = this.activeItem;
         if (item != null) {
             item.onUp();
@@ -79,7 +79,7 @@ public final class GestureListener implements GestureHelper.OnGestureListener {
         this.editView.invalidate();
         EditView editView = this.editView;
         // The pending check is removed before posting, so only one check runs, 200 ms after the
-        // last tap-up.
+        // last finger-up.
         editView.removeCallbacks(editView.getRCheckState());
         EditView editView2 = this.editView;
         editView2.postDelayed(editView2.getRCheckState(), 200L);

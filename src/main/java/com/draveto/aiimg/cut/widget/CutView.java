@@ -22,7 +22,7 @@ import shared.image.app.cut.core.CutTrack;
 import shared.image.app.cut.core.ManipulateBox;
 import shared.image.app.cut.core.TouchMode;
 import shared.image.app.util.CutGeometry;
-import shared.image.base.gesture.detector.GestureHelper;
+import base.lib.tools.gesture.detector.GestureHelper;
 import shared.image.base.math.MatrixMath;
 
 import java.io.File;

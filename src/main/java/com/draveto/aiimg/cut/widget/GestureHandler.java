@@ -8,8 +8,8 @@ import kotlin.Pair;
 import shared.image.app.cut.core.CutTrack;
 import shared.image.app.cut.core.ManipulateBox;
 import shared.image.app.cut.core.TouchMode;
-import shared.image.base.gesture.detector.GestureHelper;
-import shared.image.base.gesture.detector.RotationDetector;
+import base.lib.tools.gesture.detector.GestureHelper;
+import base.lib.tools.gesture.detector.RotationDetector;
 import shared.image.base.math.MatrixMath;
 
 /**

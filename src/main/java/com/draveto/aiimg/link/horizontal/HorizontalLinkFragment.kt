@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.base.BaseFragment
-import app.common.util.image.ImageSizeReader
+import app.core.module.collage.image.ImageSizeReader
 import app.ui.dialog.ProgressDialogFragment
 import app.media.databinding.HorizontalLinkBinding
 import app.media.link.model.ImageItem

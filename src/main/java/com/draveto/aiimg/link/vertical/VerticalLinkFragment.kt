@@ -20,7 +20,7 @@ import core.common.app.link.save.ImageSaver
 import core.common.app.link.ui.ImageListAdapter
 import app.ui.dialog.ProgressDialogFragment
 import app.common.ui.base.BaseFragment
-import core.common.lib.util.image.ImageSizeReader
+import app.core.module.collage.image.ImageSizeReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.draveto.aiimg.R;
 import com.draveto.aiimg.edit.workspace.sticker.image.fragment.ImageStickerFragment;
 
-import app.media.common.edit.model.EditViewModel;
+import app.core.module.collage.viewmodel.EditViewModel;
 import app.media.editor.databinding.EditWorkSpaceBinding;
 import app.media.editor.ui.tab.link.page.fragment.LinkTabFragment;
 import app.media.editor.ui.workspace.WorkSpaceViewModel;
@@ -146,7 +146,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
                             if (position == 2) {
                                 // Selects the current item first, then opens its editor. The tab
                                 // index is left alone, so the embedded page does not change.
-                                WorkSpaceDefaultFragment.accessEditViewModel(owner).setSelectedItem(WorkSpaceDefaultFragment.accessEditViewModel(owner).getCurrentItem());
+                                WorkSpaceDefaultFragment.accessEditViewModel(owner).selectLayer(WorkSpaceDefaultFragment.accessEditViewModel(owner).getCurrentItem());
                                 WorkSpaceDefaultFragment.accessEditViewModel(owner).showItemEditor(WorkSpaceDefaultFragment.accessEditViewModel(owner).getCurrentItem());
                             }
                         } else {

@@ -21,11 +21,11 @@ import core.modules.app.filter.effect.GreenFilter
 import core.modules.app.filter.effect.GreyScaleFilter
 import core.modules.app.filter.effect.InvertFilter
 import core.modules.app.filter.effect.RedFilter
-import core.modules.editor.layer.LayerItem
-import core.modules.editor.layer.model.ActionResult
+import base.lib.tools.edit.EditItem as LayerItem
+import base.lib.tools.edit.state.TransformState as ActionResult
 import core.modules.editor.layer.model.AdjustingImage
-import core.modules.editor.layer.state.FilterViewModel
-import core.modules.editor.layer.sticker.StickerLayer
+import app.core.module.collage.viewmodel.EditViewModel as FilterViewModel
+import base.lib.tools.edit.layer.LayerInfo as StickerLayer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers

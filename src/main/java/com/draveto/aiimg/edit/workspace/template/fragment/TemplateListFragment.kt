@@ -15,7 +15,7 @@ import project.modules.app.common.dialog.LoadingDialog
 import project.modules.app.edit.workspace.template.adapter.TemplateAdapter
 import project.modules.app.edit.workspace.template.model.TemplateItem
 import project.modules.app.edit.workspace.template.model.TemplateViewModel
-import project.modules.engine.editor.workspace.WorkspaceViewModel
+import app.core.module.collage.viewmodel.EditViewModel as WorkspaceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -64,15 +64,15 @@ class TemplateListFragment : Fragment() {
             if (uri != null) {
                 // The exported file is handed to the workspace before the template is applied, and
                 // the dialog stays up until the workspace has refreshed.
-                workspaceViewModel.applyTemplateFile(requireContext(), uri)
-                workspaceViewModel.applyTemplate(requireActivity()) { progress ->
+                workspaceViewModel.applyTemplate(requireContext(), uri)
+                workspaceViewModel.loadData(requireActivity()) { progress ->
                     loading.progress = progress
                     loading.message = requireContext().getString(
                         R.string.edit_exercise_apply_loading,
                         progress
                     )
                 }
-                workspaceViewModel.refresh()
+                workspaceViewModel.finishLoading()
                 loading.dismiss()
             } else {
                 loading.dismiss()

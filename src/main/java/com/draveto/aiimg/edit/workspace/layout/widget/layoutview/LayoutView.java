@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.collage.layout.shape.PathShape;
+import app.core.draw.shape.layout.PathShape;
 
 /**
  * Draws the outline of a collage layout, scaled to fit the view, on a white background.

@@ -1,0 +1,3 @@
+package app.core.media.edit.workspace.color.entity
+
+class ColorBackgroundInfo(val color: Int)
