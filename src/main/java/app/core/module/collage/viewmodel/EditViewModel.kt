@@ -3,6 +3,7 @@ package app.core.module.collage.viewmodel
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -71,7 +72,7 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
         stickers.clear()
         background = null
         layout = null
-        info.backgroundColor = android.graphics.Color.WHITE
+        info.backgroundColor = Color.WHITE
         info.backgroundBitmap = null
         setCanvasSize(BASE_SIZE, BASE_SIZE)
     }

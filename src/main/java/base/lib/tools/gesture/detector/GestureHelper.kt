@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 
 /**
- * Feeds touches to a tap/scroll detector and, when enabled, to scale and rotation detectors, and
- * hands what they find to one listener; every finger-up reaches onUp.
+ * Feeds touches to a tap/scroll detector and to scale and rotation detectors (enabled from the
+ * start), and hands what they find to one listener; every finger-up reaches onUp.
  */
 class GestureHelper(context: Context, private val listener: GestureListener) {
 
