@@ -102,7 +102,10 @@ public class EditItem {
         canvas.restore();
     }
 
-    public void drawSelection(Canvas canvas, TargetContext target) {
+    /**
+     * Outlines the item, in view coordinates so the line keeps its width at any zoom.
+     */
+    public void drawSelection(Canvas canvas, EditInfo info, TargetContext target) {
         Path outline = new Path();
         if (cell != null) {
             outline.set(cell);
@@ -110,6 +113,7 @@ public class EditItem {
             outline.addRect(rect, Path.Direction.CW);
             outline.transform(matrix);
         }
+        outline.transform(target.canvasToView(info));
         canvas.drawPath(outline, target.selectionPaint);
     }
 

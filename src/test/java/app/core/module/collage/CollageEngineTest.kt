@@ -2,6 +2,7 @@ package app.core.module.collage
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.RectF
 import android.net.Uri
 import android.os.SystemClock
@@ -27,9 +28,12 @@ import kotlin.math.abs
 class CollageEngineTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun photo(name: String, w: Int, h: Int): ImageSizeReader {
-        val file = File(app.cacheDir, "$name.png")
-        file.outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    private val colors = listOf(Color.RED, Color.GREEN, Color.BLUE)
+
+    private fun photo(i: Int, w: Int, h: Int): ImageSizeReader {
+        val file = File(app.cacheDir, "p$i.png")
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply { eraseColor(colors[i % 3]) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = Uri.fromFile(file)
         val size = ImageSizeReader.readSize(app, uri)
         return ImageSizeReader(uri, size.width, size.height)
@@ -37,7 +41,7 @@ class CollageEngineTest {
 
     private fun collage(count: Int): Pair<EditViewModel, List<app.core.draw.shape.layout.PathShape>> {
         val model = EditViewModel(app)
-        model.setImages((0 until count).map { photo("p$it", 200 + 50 * it, 100) })
+        model.setImages((0 until count).map { photo(it, 200 + 50 * it, 100) })
         model.prepare()
         val layouts = LayoutViewModel().createLayouts(app, count)
         model.selectLayout(layouts[0])
@@ -77,7 +81,10 @@ class CollageEngineTest {
         val items = model.getEditInfo().value!!.items
         assertEquals(uris, items.map { it.image.uri })
         assertTrue(items.all { it.image.bitmap != null })
-        assertEquals(3, items.map { bounds(it) }.distinct().size)
+        val picture = model.getEditInfo().value!!.render()
+        for (i in 0 until 3) {
+            assertEquals(colors[i], picture.getPixel(picture.width * (2 * i + 1) / 6, picture.height / 2))
+        }
     }
 
     @Test

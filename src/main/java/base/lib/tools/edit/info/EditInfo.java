@@ -40,10 +40,10 @@ public final class EditInfo {
         canvas.save();
         canvas.concat(target.canvasToView(this));
         drawContent(canvas, state);
-        if (selectedItem != null) {
-            selectedItem.drawSelection(canvas, target);
-        }
         canvas.restore();
+        if (selectedItem != null) {
+            selectedItem.drawSelection(canvas, this, target);
+        }
     }
 
     private void drawContent(Canvas canvas, TransformState state) {
