@@ -14,19 +14,19 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.databinding.ProgressDialogBinding;
+import app.media.ui.databinding.DialogLoadingBinding;
 
 public final class ProgressDialogFragment extends DialogFragment {
     public CancelListener listener;
     public TextView messageView;
     public CircularProgressIndicator progressIndicator;
 
-    public ProgressDialogBinding binding;
-    public ProgressDialogBinding getBinding() {
+    public DialogLoadingBinding binding;
+    public DialogLoadingBinding getBinding() {
 		return this.binding;
 	}
 
-    public void setBinding(ProgressDialogBinding binding) {
+    public void setBinding(DialogLoadingBinding binding) {
 		this.binding = binding;
 	}
 
@@ -54,6 +54,14 @@ public final class ProgressDialogFragment extends DialogFragment {
 	}
 
 
+	public int getProgress() {
+		return progressIndicator != null ? progressIndicator.getProgress() : 0;
+	}
+
+	public String getMessage() {
+		return messageView != null ? messageView.getText().toString() : null;
+	}
+
 	/**
 	 * Like setProgress, this is a no-op until onViewCreated has run.
 	 */
@@ -63,7 +71,7 @@ public final class ProgressDialogFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		ProgressDialogBinding b = ProgressDialogBinding.inflate(inflater, container, false);
+		DialogLoadingBinding b = DialogLoadingBinding.inflate(inflater, container, false);
 		setBinding(b);
 		View root = getBinding().getRoot();
 		return root;

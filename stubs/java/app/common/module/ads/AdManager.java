@@ -22,6 +22,10 @@ public class AdManager {
         return INSTANCE;
     }
 
+    public static RewardHelper getRewardHelper() {
+        return new RewardHelper();
+    }
+
     /** A restored or new ad-free purchase turns the app's ads off. */
     public static void onAdsDisabled(Context context) {
         PrefsUtil.putBoolean(context, "ads_enabled", false);

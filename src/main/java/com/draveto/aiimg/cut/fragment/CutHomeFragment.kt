@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.draveto.aiimg.R
 import com.draveto.aiimg.TempFiles
-import com.draveto.aiimg.common.dialog.LoadingDialog
+import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import com.draveto.aiimg.cut.model.CutMode
 import com.draveto.aiimg.cut.viewmodel.BitmapViewModel
 import com.draveto.aiimg.cut.viewmodel.CutViewModel

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import base.lib.app.databinding.FragmentEditResultBinding;
+import app.media.ui.databinding.FragmentEditResultBinding;
 
 import java.io.File;
 import java.util.HashMap;

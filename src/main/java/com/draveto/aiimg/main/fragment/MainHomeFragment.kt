@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.base.ads.NativeTemplate
 import app.common.ui.base.BaseFragment
 import app.core.media.data.remote.template.model.Template
-import app.core.media.databinding.FragmentMainHomeBinding
+import app.media.ui.databinding.FragmentMainHomeBinding
 import app.core.media.home.adapter.MaterialAdapter
 import app.core.media.home.adapter.MaterialAdapter.Row
 import app.core.media.home.adapter.MaterialAdapter.Row.MaterialRow
@@ -63,7 +63,7 @@ class MainHomeFragment : BaseFragment() {
      * before the fragment is created.
      */
     private var galleryLauncher: ActivityResultLauncher<Bundle> =
-        registerForActivityResult(GalleryActivity.Contact()) { uris -> onImagesPicked(uris) }
+        registerForActivityResult(GalleryActivity.GalleryResultContract()) { uris -> onImagesPicked(uris) }
 
     private fun onImagesPicked(uris: List<Uri>?) {
         // The picker is launched with min and max of 1, so only a single-image result continues.

@@ -12,9 +12,9 @@ import androidx.navigation.Navigation;
 
 import com.draveto.aiimg.R;
 
-import base.lib.app.common.dialog.TipsDialog;
-import base.lib.app.common.prefs.SharedPrefs;
-import base.lib.app.databinding.FragmentMainStartBinding;
+import app.ads.ui.PolicyConsentDialog;
+import app.media.ui.databinding.FragmentMainStartBinding;
+import app.prefs.PrefsUtil;
 import base.lib.app.manager.StartupManager;
 import base.lib.app.nav.start.StartFragmentDirections;
 
@@ -50,14 +50,13 @@ public final class StartFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SharedPrefs.Companion prefs = SharedPrefs.Companion;
         Context requireContext = requireContext();
         // The default is false, so a fresh install always shows the dialog.
-        if (prefs.getBoolean(requireContext, "privacy_policy_agreed", false)) {
+        if (PrefsUtil.getBoolean(requireContext, "privacy_policy_agreed", false)) {
             navigateToMain();
             return;
         }
-        TipsDialog dialog = new TipsDialog();
+        PolicyConsentDialog dialog = new PolicyConsentDialog();
         dialog.setListener(new DialogCallback(this));
         dialog.show(getParentFragmentManager(), "tips");
     }
@@ -75,7 +74,7 @@ public final class StartFragment extends Fragment {
         }
     }
 
-    public static final class DialogCallback implements TipsDialog.Listener {
+    public static final class DialogCallback implements PolicyConsentDialog.ConsentListener {
         final StartFragment fragment;
 
         DialogCallback(StartFragment fragment) {
@@ -83,16 +82,15 @@ public final class StartFragment extends Fragment {
         }
 
         @Override
-        public void onAgree() {
-            SharedPrefs.Companion prefs = SharedPrefs.Companion;
+        public void onAccept() {
             Context requireContext = this.fragment.requireContext();
             // The flag is saved before navigating, so later launches skip the dialog.
-            prefs.putBoolean(requireContext, "privacy_policy_agreed", true);
+            PrefsUtil.putBoolean(requireContext, "privacy_policy_agreed", true);
             StartFragment.continueAfterPrivacy(this.fragment);
         }
 
         @Override
-        public void onDisagree() {
+        public void onDecline() {
             // Declining stores nothing, so the dialog appears again on the next launch.
             this.fragment.requireActivity().finish();
         }

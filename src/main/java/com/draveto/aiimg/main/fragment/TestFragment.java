@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import base.lib.app.databinding.FragmentMainTestBinding;
+import app.media.ui.databinding.FragmentMainTestBinding;
 
 import java.util.HashMap;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.draveto.aiimg.R;
 
-import app.lib.main.databinding.FragmentResultHomeBinding;
+import app.media.ui.databinding.FragmentResultHomeBinding;
 
 /**
  * Shows the image whose Uri the hosting activity received and lets the user share it.

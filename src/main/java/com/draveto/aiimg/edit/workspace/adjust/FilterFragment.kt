@@ -14,7 +14,7 @@ import com.draveto.aiimg.filter.model.FilterType
 import com.draveto.smartutils.editview.EditView
 import core.modules.app.adapter.filter.FilterAdapter
 import core.modules.app.databinding.FragmentEditAdjustFilterBinding
-import core.modules.app.dialog.loading.LoadingDialog
+import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import core.modules.app.filter.ImageFilter
 import core.modules.app.filter.effect.BlueFilter
 import core.modules.app.filter.effect.GreenFilter

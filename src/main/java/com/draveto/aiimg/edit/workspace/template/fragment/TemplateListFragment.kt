@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.draveto.aiimg.R
 import project.modules.app.databinding.FragmentEditWorkspaceTemplateBinding
-import project.modules.app.common.dialog.LoadingDialog
+import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import project.modules.app.edit.workspace.template.adapter.TemplateAdapter
 import project.modules.app.edit.workspace.template.model.TemplateItem
 import project.modules.app.edit.workspace.template.model.TemplateViewModel
