@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.draveto.aiimg.R
 import com.draveto.aiimg.TempFiles
 import com.draveto.aiimg.common.dialog.LoadingDialog
-import com.draveto.aiimg.cut.model.CutMode
+import shared.image.app.cut.core.CutMode
 import com.draveto.aiimg.cut.viewmodel.BitmapViewModel
 import com.draveto.aiimg.cut.viewmodel.CutViewModel
 import com.draveto.aiimg.databinding.FragmentCutHomeBinding

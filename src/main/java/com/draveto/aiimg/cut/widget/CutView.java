@@ -344,12 +344,14 @@ public final class CutView extends View implements View.OnTouchListener {
             if (rect == null) {
                 return false;
             } else {
-                RectF destRect = CutGeometry.mapRectF(tempMatrix, rect.left, rect.top, rect.right, rect.bottom);
+                Matrix inverseMatrix = new Matrix();
+                tempMatrix.invert(inverseMatrix);
+                RectF destRect = CutGeometry.mapRectF(inverseMatrix, rect.left, rect.top, rect.right, rect.bottom);
                 Rect srcRect = new Rect();
                 destRect.roundOut(srcRect);
                 Bitmap resultBitmap = Bitmap.createBitmap(srcRect.right - srcRect.left, srcRect.bottom - srcRect.top, Bitmap.Config.ARGB_8888);
                 Canvas resultCanvas = new Canvas(resultBitmap);
-                Rect targetRect = new Rect(0, 0, resultBitmap.getWidth() - 1, resultBitmap.getHeight() - 1);
+                Rect targetRect = new Rect(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());
                 resultCanvas.drawBitmap(this.sourceBitmap, srcRect, targetRect, this.cutContext.getBitmapPaint());
                 // Keep only the source pixels covered by the drawn mask
                 Paint alphaPaint = (new TextPaint() {
