@@ -16,11 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.draveto.aiimg.R
 import com.draveto.aiimg.TempFiles
-import com.draveto.aiimg.common.dialog.LoadingDialog
+import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import shared.image.app.cut.core.CutMode
 import com.draveto.aiimg.cut.viewmodel.BitmapViewModel
 import com.draveto.aiimg.cut.viewmodel.CutViewModel
-import com.draveto.aiimg.databinding.FragmentCutHomeBinding
+import app.media.ui.databinding.FragmentCutHomeBinding
 import com.draveto.aiimg.edit.EditActivity
 import com.draveto.smartutils.cut.BodyMask
 import com.bumptech.glide.Glide
@@ -107,10 +107,10 @@ class CutHomeFragment : Fragment() {
         binding.editModeButton.setOnTouchListener { _, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
-                    binding.cutView.setEditMode(true)
+                    binding.cutView.setPreview(true)
                 }
                 MotionEvent.ACTION_UP -> {
-                    binding.cutView.setEditMode(false)
+                    binding.cutView.setPreview(false)
                 }
             }
             // Returning false lets the button still handle the event itself. Edit mode stays on
