@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.draveto.aiimg.result.ResultActivity;
 
@@ -40,15 +42,22 @@ public class ResultTest {
         assertEquals(IMAGE, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** No Play Store here: the review request fails and the prompt asks again later. */
     @Test
-    public void backAsksForARatingUntilLaterOrRated() {
+    public void backAsksForARatingUntilLaterOrRated() throws InterruptedException {
+        shadowOf(ApplicationProvider.<Application>getApplicationContext())
+                .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         ResultActivity activity = launch();
         activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
         DialogFragment rate = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("rateUs");
         assertNotNull(rate);
         assertFalse(activity.isFinishing());
-        rate.requireView().findViewById(R.id.cancel).performClick();
+        rate.requireView().findViewById(R.id.confirm).performClick();
+        for (int i = 0; i < 100 && rate.isAdded(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 
