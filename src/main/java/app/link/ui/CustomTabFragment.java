@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.draveto.aiimg.link.HorizontalLinkActivity;
 import com.draveto.aiimg.link.VerticalLinkActivity;
 
-import app.databinding.LinkFragmentBinding;
+import app.media.ui.databinding.FragmentEditWorkspaceLinkBinding;
 import app.common.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 public final class CustomTabFragment extends BaseFragment {
 
-    public LinkFragmentBinding binding;
+    public FragmentEditWorkspaceLinkBinding binding;
 
     /**
      * Launches the horizontal screen with the image list that the host activity was started with.
@@ -33,7 +33,7 @@ public final class CustomTabFragment extends BaseFragment {
     public final void openHorizontalLink() {
         ArrayList<Uri> list = requireActivity().getIntent().getParcelableArrayListExtra("extra_data");
         if (list != null) {
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             // The analytics event records how many images are being passed on.
             data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
             logEventWithParams("horizontal_link_clicked", data);
@@ -51,7 +51,7 @@ public final class CustomTabFragment extends BaseFragment {
     public final void openVerticalLink() {
         ArrayList<Uri> list = this.requireActivity().getIntent().getParcelableArrayListExtra("extra_data");
         if (list != null) {
-            Map<String, Object> data = new HashMap<>();
+            Map<String, String> data = new HashMap<>();
             data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
             logEventWithParams("vertical_link_clicked", data);
 
@@ -67,7 +67,7 @@ public final class CustomTabFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding is inflated without attaching to the container, because the fragment manager
         // attaches the returned root itself.
-        binding = LinkFragmentBinding.inflate(inflater, container, false);
+        binding = FragmentEditWorkspaceLinkBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         // Hands this fragment to the layout binding before the root view is returned.
         binding.setFragment(this);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.base.BaseFragment
 import app.core.module.collage.image.ImageSizeReader
 import app.ui.dialog.ProgressDialogFragment
-import app.media.databinding.HorizontalLinkBinding
+import app.media.ui.databinding.FragmentLinkHorizontalBinding as HorizontalLinkBinding
 import app.media.link.model.ImageItem
 import app.media.link.model.ImageSaveAction
 import app.media.link.model.ImagesViewModel
@@ -63,13 +63,12 @@ class HorizontalLinkFragment : BaseFragment() {
     })
 
     /**
-     * Each time loading turns false, the images are read again from the intent, then the indicator
-     * is hidden.
+     * While the images are not loaded yet, they are read from the intent, then marked loaded.
      */
     private fun onLoadingChanged(loading: Boolean) {
         if (!loading) {
             loadImages()
-            loadingViewModel.hideLoading()
+            loadingViewModel.markLoaded()
         }
     }
 
@@ -109,7 +108,7 @@ class HorizontalLinkFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingViewModel.loading.observe(viewLifecycleOwner, ::onLoadingChanged)
+        loadingViewModel.loadedState().observe(viewLifecycleOwner, ::onLoadingChanged)
         listViewModel.images.observe(viewLifecycleOwner, ::onImagesLoaded)
     }
 

@@ -34,7 +34,7 @@ class PermissionsFragment : PermissionFragment() {
         navController.navigate(MediaDirections.toPermissionsAction())
     }
 
-    override fun onPermissionsPermanentlyDenied() {
+    override fun onPermissionsDenied() {
         AlertDialog.Builder(requireActivity())
             .setMessage(R.string.permission_request_refused)
             .setPositiveButton(android.R.string.ok, ::onSettingsClick)

@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.draveto.aiimg.result.ResultActivity
-import core.common.app.databinding.FragmentVerticalLinkBinding
-import core.common.app.link.model.ImageItem
-import core.common.app.link.model.ImageSaveAction
-import core.common.app.link.model.ImagesViewModel
-import core.common.app.link.model.LoadViewModel
-import core.common.app.link.save.ImageSaver
-import core.common.app.link.ui.ImageListAdapter
+import app.media.ui.databinding.FragmentLinkVerticalBinding as FragmentVerticalLinkBinding
+import app.media.link.model.ImageItem
+import app.media.link.model.ImageSaveAction
+import app.media.link.model.ImagesViewModel
+import app.media.link.model.LoadViewModel
+import app.media.link.save.ImageSaver
+import app.media.link.ui.ImageListAdapter
 import app.ui.dialog.ProgressDialogFragment
 import app.common.ui.base.BaseFragment
 import app.core.module.collage.image.ImageSizeReader
@@ -44,7 +44,7 @@ class VerticalLinkFragment : BaseFragment() {
             viewHolder: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
         ): Boolean {
-            listAdapter.move(viewHolder.adapterPosition, target.adapterPosition)
+            listAdapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
             return true
         }
 
@@ -56,7 +56,7 @@ class VerticalLinkFragment : BaseFragment() {
 
     private val imageSaver = ImageSaver(
         this@VerticalLinkFragment,
-        object : ImageSaver.Callback {
+        object : ImageSaver.Listener {
             override fun onImageSaved(uri: Uri) {
                 logEvent("link_image_saved", hashMapOf("params_page" to "vertical"))
                 val intent = Intent(requireActivity(), ResultActivity::class.java)
@@ -91,14 +91,14 @@ class VerticalLinkFragment : BaseFragment() {
 
         // Each emission gets a new adapter over a copy, so moves and removes never change the list
         // held by imagesViewModel.
-        imagesViewModel.imagesState().observe(viewLifecycleOwner) { imagesList: List<ImageItem?> ->
+        imagesViewModel.images.observe(viewLifecycleOwner) { imagesList: List<ImageItem?> ->
             val copied: MutableList<ImageItem?> = imagesList.toMutableList()
 
             listAdapter = ImageListAdapter(
                 copied,
-                ImageListAdapter.ItemClickListener { },
-                ImageListAdapter.DeleteListener { viewHolder: RecyclerView.ViewHolder ->
-                    listAdapter.remove(viewHolder.getAdapterPosition())
+                ImageListAdapter.SelectListener { },
+                ImageListAdapter.RemoveListener { viewHolder: RecyclerView.ViewHolder ->
+                    listAdapter.removeItem(viewHolder.getAdapterPosition())
                 },
                 ImageListAdapter.DragListener { viewHolder: RecyclerView.ViewHolder -> itemTouchHelper.startDrag(viewHolder) }
             )
@@ -125,7 +125,7 @@ class VerticalLinkFragment : BaseFragment() {
                 requireActivity().intent.getParcelableArrayListExtra<Uri>("extra_data")
             // Without the extra, an empty list is still published and the dialog closed.
             if (intentData == null) {
-                imagesViewModel.updateImages(images)
+                imagesViewModel.setImages(images)
                 dialog.dismiss()
                 return@launch
             }
@@ -140,7 +140,7 @@ class VerticalLinkFragment : BaseFragment() {
                 images.add(item)
             }
 
-            imagesViewModel.updateImages(images)
+            imagesViewModel.setImages(images)
             dialog.dismiss()
         }
     }
@@ -151,7 +151,7 @@ class VerticalLinkFragment : BaseFragment() {
 
     fun saveImages() {
         // Saves in the current on-screen order, after drags and deletes.
-        val list = listAdapter.images()
+        val list = listAdapter.getItems()
         imageSaver.save(ImageSaveAction(list, 0))
     }
 

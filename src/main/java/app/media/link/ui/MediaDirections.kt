@@ -1,0 +1,8 @@
+package app.media.link.ui
+
+import androidx.navigation.ActionOnlyNavDirections
+import com.draveto.aiimg.R
+
+object MediaDirections {
+    fun toPermissionsAction() = ActionOnlyNavDirections(R.id.action_link_horizontal)
+}
