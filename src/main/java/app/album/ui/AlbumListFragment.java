@@ -15,7 +15,7 @@ import androidx.navigation.ViewKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlbumListBinding;
+import app.media.ui.databinding.FragmentGalleryAlbumListBinding;
 import app.album.model.AlbumImage;
 import app.album.model.AlbumSummary;
 import app.album.model.AlbumViewModel;
@@ -59,7 +59,7 @@ public final class AlbumListFragment extends Fragment {
         }
     });
 
-    public AlbumListBinding binding;
+    public FragmentGalleryAlbumListBinding binding;
 
     /**
      * Groups images by bucket id, and rows keep the order in which each bucket first appears. The
@@ -98,7 +98,7 @@ public final class AlbumListFragment extends Fragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = AlbumListBinding.inflate(inflater, container, false);
+        binding = FragmentGalleryAlbumListBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         return binding.getRoot();
     }

@@ -14,6 +14,10 @@ public final class HomeNavigation {
 
     public static final Companion Companion = new Companion(null);
 
+    public static NavDirections createAction() {
+        return Companion.createAction();
+    }
+
     public static final class Companion
     {
 

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.draveto.aiimg.edit.EditActivity;
 
-import app.databinding.ImageSelectBinding;
-import app.album.model.ImageSelectViewModel;
+import app.media.ui.databinding.FragmentGallerySelectedListBinding;
+import app.album.model.SelectionViewModel;
 import app.album.model.SelectableImage;
 
 import kotlin.Lazy;
@@ -44,7 +44,7 @@ import java.util.List;
  */
 public final class ImageSelectFragment extends Fragment {
 
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageSelectViewModel.class), new Function0<ViewModelStore>() {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new Function0<ViewModelStore>() {
         @NotNull
         public ViewModelStore invoke() {
             ViewModelStore viewModelStore = ImageSelectFragment.this.requireActivity().getViewModelStore();
@@ -58,10 +58,10 @@ public final class ImageSelectFragment extends Fragment {
             return defaultViewModelProviderFactory;
         }
     });
-    public ImageSelectBinding binding;
+    public FragmentGallerySelectedListBinding binding;
 
-    public final ImageSelectViewModel getViewModel() {
-        return (ImageSelectViewModel) viewModel.getValue();
+    public final SelectionViewModel getViewModel() {
+        return (SelectionViewModel) viewModel.getValue();
     }
 
     /**
@@ -115,13 +115,13 @@ public final class ImageSelectFragment extends Fragment {
      * the dialog and changes nothing. Up to 9 images are applied at once.
      */
     public final void confirmSelection() {
-        if (getViewModel().getSelection().size() > 9) {
+        if (getViewModel().getSelectedImages().size() > 9) {
             new AlertDialog.Builder(requireContext())
                     .setMessage(2131755061)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
-                            getViewModel().applySelection();
+                            finishWithSelection();
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -132,7 +132,7 @@ public final class ImageSelectFragment extends Fragment {
                     .create()
                     .show();
         } else {
-            getViewModel().applySelection();
+            finishWithSelection();
         }
     }
 
@@ -140,7 +140,7 @@ public final class ImageSelectFragment extends Fragment {
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        binding = ImageSelectBinding.inflate(inflater, container, false);
+        binding = FragmentGallerySelectedListBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         binding.setFragment(this);
         return binding.getRoot();
@@ -155,7 +155,7 @@ public final class ImageSelectFragment extends Fragment {
                         new Function1<SelectedImageAdapter.ListItem.ImageItem, Unit>() {
                             public final void onItemClick(SelectedImageAdapter.ListItem.ImageItem imageItem) {
                                 Intrinsics.checkNotNullParameter(imageItem, "imageItem");
-                                getViewModel().onImageClicked(imageItem.getImage());
+                                getViewModel().onImageClicked(imageItem.getSelectedItem());
                             }
 
                             @Override
@@ -179,7 +179,7 @@ public final class ImageSelectFragment extends Fragment {
         binding.countTextView.setText(getString(2131755116, countText, 0));
         binding.confirmButton.setText(requireArguments().getString("extra_confirm_text"));
 
-        LiveData<List<SelectableImage>> list = getViewModel().getSelectedImages();
+        LiveData<List<SelectableImage>> list = getViewModel().getSelection();
         list.observe(getViewLifecycleOwner(), new Observer<List<SelectableImage>>() {
             public final void onChanged(List<SelectableImage> it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");

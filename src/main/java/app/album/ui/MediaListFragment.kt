@@ -22,7 +22,7 @@ import app.album.ui.ImageGridAdapter.ListItem.AdItem
 import app.album.ui.ImageGridAdapter.ListItem.DateItem
 import app.album.ui.ImageGridAdapter.ListItem.ImageItem
 import app.album.ui.ImageGridAdapter.ListItem.SelectedItem
-import app.databinding.MediaListBinding
+import app.media.ui.databinding.FragmentGalleryMediaListBinding as MediaListBinding
 import app.common.data.ImageData
 import app.common.ui.base.BaseFragment
 import core.util.uri.isReadable
@@ -183,6 +183,7 @@ class MediaListFragment : BaseFragment() {
         // This must be a new list each time. ListAdapter ignores a resubmitted instance, so
         // mutating the previous one in place would never be diffed.
         val items = ArrayList<ListItem>()
+        items.add(ListItem.CameraItem)
         items.addAll(selectedItems)
         items.addAll(this.items)
         // The callback runs after the diff is committed, so the scroll targets the new first row.

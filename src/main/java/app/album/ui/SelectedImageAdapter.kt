@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.draveto.aiimg.R
 import app.album.model.SelectableImage
-import app.databinding.ItemBinding
+import app.media.ui.databinding.ListItemGallerySelectedImageBinding as ItemBinding
 import com.bumptech.glide.Glide
 
 /**

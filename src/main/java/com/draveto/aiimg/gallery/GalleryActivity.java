@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelLazy;
 import com.draveto.aiimg.R;
 import com.draveto.aiimg.edit.EditActivity;
 
-import app.core.media.album.model.AlbumViewModel2;
+import app.album.model.SelectionViewModel;
 import app.album.ui.ImageSelectFragment;
-import app.core.media.databinding.ActivityGalleryBinding;
+import app.media.ui.databinding.ActivityGalleryBinding;
 
 import kotlin.Lazy;
 import kotlin.TuplesKt;
@@ -38,9 +38,9 @@ public final class GalleryActivity extends AppCompatActivity {
     public int maxCount = 1;
     public String confirmText;
 
-    public final Lazy<AlbumViewModel2> viewModel
+    public final Lazy<SelectionViewModel> viewModel
             = new ViewModelLazy<>(
-            Reflection.getOrCreateKotlinClass(AlbumViewModel2.class),
+            Reflection.getOrCreateKotlinClass(SelectionViewModel.class),
             () -> getViewModelStore(),
             () -> getDefaultViewModelProviderFactory()
     );
@@ -87,7 +87,7 @@ public final class GalleryActivity extends AppCompatActivity {
         // 初始化获取最大选择数量
         getGalleryViewModel().setMaxCount(maxCount);
         // 设定在有选择内容时的处理逻辑
-        getGalleryViewModel().getSelectedItems().observe(this, (items) -> {
+        getGalleryViewModel().getSelection().observe(this, (items) -> {
             // Acts once the selection reaches maxCount; with maxCount 1 the first pick completes
             // it.
             if (items.size() >= maxCount) {
@@ -135,7 +135,7 @@ public final class GalleryActivity extends AppCompatActivity {
         });
     }
 
-    public AlbumViewModel2 getGalleryViewModel() {
+    public SelectionViewModel getGalleryViewModel() {
         return viewModel.getValue();
     }
 

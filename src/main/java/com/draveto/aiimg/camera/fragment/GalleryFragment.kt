@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import app.core.common.camera.fragment.GalleryFragmentArgs
 import app.core.common.camera.fragment.ImagePageFragmentFactory
 import app.core.common.camera.fragment.MediaFileTypes
-import app.core.common.databinding.FragmentCameraGalleryBinding
+import app.media.ui.databinding.FragmentCameraGalleryBinding
 import com.draveto.aiimg.R
 import java.io.File
 import java.io.FileFilter
@@ -33,7 +33,7 @@ class GalleryFragment : Fragment() {
      */
     object ImageFileFilter : FileFilter {
         override fun accept(file: File): Boolean =
-            file.extension.toUpperCase(Locale.ROOT) in MediaFileTypes.imageTypes
+            file.extension.uppercase(Locale.ROOT) in MediaFileTypes.imageTypes
     }
 
     class DeleteClickListener(

@@ -8,24 +8,24 @@ import androidx.navigation.Navigation;
 import com.draveto.aiimg.R;
 
 import lib.shared.core.camera.navigation.PermissionsFragmentDirections;
-import lib.shared.core.ui.fragment.BasePermissionsFragment;
+import app.permission.PermissionFragment;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 
-public final class PermissionsFragment extends BasePermissionsFragment {
+public final class PermissionsFragment extends PermissionFragment {
 
     @Override
-    public void navigateToNextScreen() {
+    public void onPermissionsGranted() {
         // Needs nav_host_fragment in the host activity's layout; requireActivity throws if the
         // fragment is detached.
-        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
+        Navigation.findNavController(requireActivity(), R.id.camera_nav_host_fragment)
                 .navigate(PermissionsFragmentDirections.Companion.toCamera());
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onPermissionsDenied() {
         Toast.makeText(getContext(), "Permission request denied", Toast.LENGTH_LONG).show();
     }
 
@@ -37,7 +37,6 @@ public final class PermissionsFragment extends BasePermissionsFragment {
 
     public HashMap viewCache;
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

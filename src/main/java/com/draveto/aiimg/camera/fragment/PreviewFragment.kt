@@ -16,7 +16,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import app.core.common.FileUtil
 import app.core.common.camera.fragment.PreviewFragmentArgs
-import app.core.common.databinding.FragmentCameraPreviewBinding
+import app.media.ui.databinding.FragmentCameraPreviewBinding
 import app.core.common.filter.gpu.factory.FilterConfigFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -59,10 +59,10 @@ class PreviewFragment : Fragment() {
             .load(File(navArgs.path))
             .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                    bitmap: Bitmap?,
-                    model: Any?,
+                    bitmap: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.imageView.setImage(bitmap)
@@ -79,7 +79,7 @@ class PreviewFragment : Fragment() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })

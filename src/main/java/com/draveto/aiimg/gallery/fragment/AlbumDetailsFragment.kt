@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import app.image.lib.media.util.isAccessible
+import core.util.uri.isReadable as isAccessible
 import app.album.ui.AlbumDetailsFragmentArgs
 import app.album.ui.ImageGridAdapter
-import app.image.main.album.viewmodel.AlbumListViewModel
-import app.image.main.album.viewmodel.AlbumViewModel
-import app.image.main.databinding.FragmentAlbumDetailsBinding
+import app.album.model.SelectionViewModel as AlbumListViewModel
+import app.album.model.AlbumViewModel
+import app.media.ui.databinding.FragmentGalleryAlbumDetailsBinding as FragmentAlbumDetailsBinding
 import com.draveto.aiimg.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,12 +41,12 @@ class AlbumDetailsFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val accessible = uri.isAccessible(requireContext())
             if (!accessible) {
-                Toast.makeText(requireContext(), R.string.image_inaccessible, Toast.LENGTH_SHORT)
+                Toast.makeText(requireContext(), R.string.error_image_not_readable, Toast.LENGTH_SHORT)
                     .show()
                 return@launch
             }
 
-            albumViewModel.addImage(uri)
+            albumViewModel.add(uri)
         }
     }
 
@@ -64,8 +64,8 @@ class AlbumDetailsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = ImageGridAdapter(
-            ImageGridAdapter.ImageClickListener { item -> if (activity != null) addItem(item.image.uri) },
-            ImageGridAdapter.HeaderClickListener { }
+            ImageGridAdapter.ItemClickListener { item -> if (activity != null) addItem(item.albumImage.uri) },
+            ImageGridAdapter.CameraClickListener { }
         )
         val spanCount = 4
         val layoutManager = GridLayoutManager(activity, spanCount).apply {
@@ -93,11 +93,11 @@ class AlbumDetailsFragment : Fragment() {
         // activity-wide list is filtered to this album's bucketId. If nothing matches, an empty
         // list is submitted and the grid is cleared.
         imageViewModel.images.observe(viewLifecycleOwner) { albumImages ->
-            val items = mutableListOf<ImageGridAdapter.Item>()
+            val items = mutableListOf<ImageGridAdapter.ListItem>()
 
             for (i in albumImages) {
                 if (i.bucketId == navArgs.bucketId) {
-                    items.add(ImageGridAdapter.Item.Image(i))
+                    items.add(ImageGridAdapter.ListItem.ImageItem(i))
                 }
             }
 
@@ -105,8 +105,8 @@ class AlbumDetailsFragment : Fragment() {
         }
 
         // The emitted album list is ignored. Any change only triggers a re-read of albumInfo.
-        albumViewModel.albums.observe(viewLifecycleOwner) {
-            adapter.setAlbumInfo(albumViewModel.albumInfo)
+        albumViewModel.selection.observe(viewLifecycleOwner) {
+            adapter.updateSelection(albumViewModel.selectedImages)
         }
 
     }

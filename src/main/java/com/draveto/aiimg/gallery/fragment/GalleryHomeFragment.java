@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.draveto.aiimg.R;
 
-import app.lib.main.databinding.FragmentGalleryHomeBinding;
+import app.media.ui.databinding.FragmentGalleryHomeBinding;
 
 import app.album.ui.AlbumListFragment;
 import app.album.ui.MediaListFragment;

@@ -15,8 +15,7 @@ import com.draveto.aiimg.R
 
 class PermissionsFragment : PermissionFragment() {
 
-    override val requiredPermissions: Array<String>
-        get() {
+    override fun getRequiredPermissions(): Array<String> {
             val list = mutableListOf<String>()
             // From Android 13, image reads need READ_MEDIA_IMAGES instead of
             // READ_EXTERNAL_STORAGE.

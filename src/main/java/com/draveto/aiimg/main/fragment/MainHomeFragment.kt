@@ -63,7 +63,7 @@ class MainHomeFragment : BaseFragment() {
      * before the fragment is created.
      */
     private var galleryLauncher: ActivityResultLauncher<Bundle> =
-        registerForActivityResult(GalleryActivity.Contact()) { uris -> onImagesPicked(uris) }
+        registerForActivityResult(GalleryActivity.GalleryResultContract()) { uris -> onImagesPicked(uris) }
 
     private fun onImagesPicked(uris: List<Uri>?) {
         // The picker is launched with min and max of 1, so only a single-image result continues.
