@@ -18,7 +18,7 @@ public final class PermissionsFragment extends PermissionFragment {
 
     @Override
     public void onPermissionsGranted() {
-        // Needs nav_host_fragment in the host activity's layout; requireActivity throws if the
+        // Needs camera_nav_host_fragment in the host activity's layout; requireActivity throws if the
         // fragment is detached.
         Navigation.findNavController(requireActivity(), R.id.camera_nav_host_fragment)
                 .navigate(PermissionsFragmentDirections.Companion.toCamera());

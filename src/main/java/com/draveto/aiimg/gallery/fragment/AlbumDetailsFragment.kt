@@ -104,7 +104,7 @@ class AlbumDetailsFragment : Fragment() {
             adapter.submitList(items)
         }
 
-        // The emitted album list is ignored. Any change only triggers a re-read of albumInfo.
+        // The emitted list is ignored. Any change only triggers a re-read of selectedImages.
         albumViewModel.selection.observe(viewLifecycleOwner) {
             adapter.updateSelection(albumViewModel.selectedImages)
         }
