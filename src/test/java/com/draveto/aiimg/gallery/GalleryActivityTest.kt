@@ -23,6 +23,7 @@ import app.album.ui.AlbumListAdapter
 import app.album.ui.ImageGridAdapter.ListItem
 import com.draveto.aiimg.R
 import com.draveto.aiimg.camera.CameraActivity
+import com.draveto.aiimg.gallery.widget.SelectedStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -116,11 +117,13 @@ class GalleryActivityTest {
         return grid!!
     }
 
-    private fun clickPhoto(grid: RecyclerView, id: Long) {
+    private fun photoView(grid: RecyclerView, id: Long): View {
         val adapter = grid.adapter as app.album.ui.ImageGridAdapter
         val position = adapter.currentList.indexOfFirst { it is ListItem.ImageItem && it.albumImage.uri == photo(id) }
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return grid.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun clickPhoto(grid: RecyclerView, id: Long) = photoView(grid, id).performClick()
 
     @Test
     fun photosAreListedUnderDayHeadersWithTheCameraTileAndAnEmptyAdSlot() {
@@ -195,11 +198,15 @@ class GalleryActivityTest {
     }
 
     @Test
-    fun anUnreadablePhotoShowsTheToastAndIsNotPicked() {
-        val activity = launch(options(0, 1, 1))
-        clickPhoto(grid(activity), 3)
+    fun aPhotoPickedTwiceShowsTwoOnItsBadgeAndAnUnreadableOneIsNotPicked() {
+        val activity = launch(options(1, 1, 1000))
+        val grid = grid(activity)
+        clickPhoto(grid, 1)
+        clickPhoto(grid, 1)
+        clickPhoto(grid, 3)
         waitUntil { ShadowToast.showedToast(app.getString(R.string.error_image_not_readable)) }
-        assertTrue(selection(activity).isEmpty())
+        assertEquals(listOf(photo(1), photo(1)), selection(activity))
+        waitUntil { photoView(grid, 1).findViewById<SelectedStateView>(R.id.selected_state_view).selectedCount == 2 }
     }
 
     @Test
