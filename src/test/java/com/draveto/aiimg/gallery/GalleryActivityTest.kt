@@ -120,7 +120,10 @@ class GalleryActivityTest {
     private fun photoView(grid: RecyclerView, id: Long): View {
         val adapter = grid.adapter as app.album.ui.ImageGridAdapter
         val position = adapter.currentList.indexOfFirst { it is ListItem.ImageItem && it.albumImage.uri == photo(id) }
-        return grid.findViewHolderForAdapterPosition(position)!!.itemView
+        grid.scrollToPosition(position)
+        var view: View? = null
+        waitUntil { grid.findViewHolderForAdapterPosition(position)?.itemView.also { view = it } != null }
+        return view!!
     }
 
     private fun clickPhoto(grid: RecyclerView, id: Long) = photoView(grid, id).performClick()
