@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import app.ads.BaseAdDialogFragment;
-import app.databinding.ResolutionDialogBinding;
+import app.media.ui.databinding.DialogResolutionChooserBinding;
 import app.prefs.PrefsUtil;
 
 import kotlin.text.StringsKt;
@@ -23,7 +23,7 @@ import java.util.Arrays;
 public final class ResolutionDialogFragment extends BaseAdDialogFragment {
     public static final Companion companion = new Companion();
 
-    public ResolutionDialogBinding binding;
+    public DialogResolutionChooserBinding binding;
     public boolean customUnlocked;
 	public boolean highResUnlocked;
     /**
@@ -60,18 +60,18 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 	public void onSelectionMade(int selection) {
 	}
 
-	public ResolutionDialogBinding getBinding() {
+	public DialogResolutionChooserBinding getBinding() {
 		return this.binding;
 	}
 
-	public void setBinding(ResolutionDialogBinding binding) {
+	public void setBinding(DialogResolutionChooserBinding binding) {
 		this.binding = binding;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		ResolutionDialogBinding b = ResolutionDialogBinding.inflate(inflater, container, false);
+		DialogResolutionChooserBinding b = DialogResolutionChooserBinding.inflate(inflater, container, false);
 		setBinding(b);
 		View root = getBinding().getRoot();
 		return root;

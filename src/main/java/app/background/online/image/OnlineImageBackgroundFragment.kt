@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.FragmentOnlineImageBinding
+import app.media.ui.databinding.FragmentEditWorkspaceFreeOnlineImageBinding as FragmentOnlineImageBinding
 import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageItem
 import app.link.model.OnlineImageViewModel

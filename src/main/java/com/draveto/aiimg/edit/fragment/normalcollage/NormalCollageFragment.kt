@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import app.core.media.databinding.NormalCollageBinding
-import app.core.media.edit.tabs.free.FreeTabFragment
-import app.core.media.edit.workspace.WorkSpaceViewModel
+import app.media.ui.databinding.FragmentEditNormalCollageBinding as NormalCollageBinding
+import app.media.editor.ui.screen.free.FreeTabFragment
+import app.media.editor.ui.workspace.WorkSpaceViewModel
 import app.core.media.edit.helper.EditViewBinder
 import app.core.media.edit.helper.ExportHelper
-import app.core.media.edit.feature.adjust.AdjustFragment
+import androidx.fragment.app.Fragment
 import app.core.media.edit.feature.layout.viewmodel.LayoutViewModel
 import app.core.media.edit.feature.image.viewmodel.ImageViewModel
 import app.ui.dialog.ProgressDialogFragment
@@ -63,7 +63,8 @@ class NormalCollageFragment : BaseFragment() {
         // AdjustFragment copies on the back stack.
         if (childFragmentManager.findFragmentByTag("adjust") == null) {
             childFragmentManager.commit {
-                replace(R.id.fragment_container, AdjustFragment::class.java, null, "adjust")
+                // FilterFragment (AdjustFragment) is named until it compiles (issue 6)
+                replace(R.id.fragment_container, Class.forName("com.draveto.aiimg.edit.workspace.adjust.FilterFragment").asSubclass(Fragment::class.java), null, "adjust")
                 setReorderingAllowed(true)
                 addToBackStack("")
             }
@@ -118,7 +119,7 @@ class NormalCollageFragment : BaseFragment() {
             } else {
                 if (items.isNotEmpty()) {
                     // applyTemplate is skipped when getDataUri yields null.
-                    items[0].remoteData().getDataUri(requireContext()) { progress ->
+                    items[0].remote().getDataUri(requireContext()) { progress ->
                         loadingDialog.setProgress(progress)
                     }?.let { collageViewModel.applyTemplate(requireContext(), it) }
                 } else {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -13,11 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.draveto.aiimg.R;
 
 import app.common.ui.base.BaseFragment;
-import app.media.editor.databinding.CollageWorkSpaceBinding;
+import app.media.ui.databinding.FragmentEditNormalCollageWorkspaceDefaultBinding;
 import app.media.editor.ui.screen.free.FreeTabFragment;
-import app.media.editor.ui.tab.custom.CustomTabFragment;
-import app.media.editor.ui.tab.effect.fragment.EffectTabFragment;
-import app.media.editor.ui.tab.template.fragment.TemplateTabFragment;
 import app.media.editor.ui.workspace.WorkSpaceViewModel;
 
 import kotlin.Lazy;
@@ -26,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Workspace with four tabs. Tabs 0 to 2 swap a child page inside R.id.container through the shared
@@ -53,7 +50,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
      * Assigned in onCreateView. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    public CollageWorkSpaceBinding binding;
+    public FragmentEditNormalCollageWorkspaceDefaultBinding binding;
 
     public final WorkSpaceViewModel getViewModel() {
         return (WorkSpaceViewModel) this.viewModel.getValue();
@@ -64,7 +61,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
      * logged as "unknown". Runs for every selected tab, including tab 3.
      */
     public final void trackTabClick(int position) {
-        Map hashMap = new HashMap();
+        HashMap hashMap = new HashMap();
         String str3 = "unknown";
         if (position != 0) {
             if (position != 1) {
@@ -92,7 +89,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
      */
     public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer it) {
         Intrinsics.checkNotNullParameter(workSpaceDefaultFragment, "this$0");
-        CollageWorkSpaceBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
+        FragmentEditNormalCollageWorkspaceDefaultBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
         if (tempWorkSpaceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -110,7 +107,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(customFragmentManager, "beginTransaction()");
             // Replacing by class builds a new page on every change, so the previous page's state
             // is dropped.
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, EffectTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "com.draveto.aiimg.edit.workspace.adjust.FilterFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager.setReorderingAllowed(true);
             // commit() is asynchronous; the page appears once the pending transaction runs.
             customFragmentManager.commit();
@@ -119,7 +116,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
             FragmentTransaction customFragmentManager2 = fragmentManager2.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(customFragmentManager2, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, TemplateTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "com.draveto.aiimg.edit.workspace.template.fragment.TemplateListFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager2.setReorderingAllowed(true);
             customFragmentManager2.commit();
         } else if (it.intValue() == 2) {
@@ -127,10 +124,15 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(fragmentManager3, "childFragmentManager");
             FragmentTransaction customFragmentManager3 = fragmentManager3.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(customFragmentManager3, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager3.replace(R.id.container, CustomTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager3.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "app.link.ui.CustomTabFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager3.setReorderingAllowed(true);
             customFragmentManager3.commit();
         }
+    }
+
+    // The tab pages are named until they compile (issues 6 and the link screens)
+    private static ClassLoader getClassLoader() {
+        return WorkSpaceDefaultFragment.class.getClassLoader();
     }
 
     public static final WorkSpaceViewModel accessViewModel(WorkSpaceDefaultFragment workSpaceDefaultFragment) {
@@ -146,7 +148,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        CollageWorkSpaceBinding inflatedBinding = CollageWorkSpaceBinding.inflate(inflater, container, false);
+        FragmentEditNormalCollageWorkspaceDefaultBinding inflatedBinding = FragmentEditNormalCollageWorkspaceDefaultBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         this.binding = inflatedBinding;
         if (inflatedBinding != null) {
@@ -162,7 +164,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        CollageWorkSpaceBinding tempWorkSpaceBinding = this.binding;
+        FragmentEditNormalCollageWorkspaceDefaultBinding tempWorkSpaceBinding = this.binding;
         if (tempWorkSpaceBinding != null) {
             tempWorkSpaceBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
