@@ -13,6 +13,6 @@ public class FileCache {
     }
 
     public static Uri uriOf(String path) {
-        return Uri.parse(AssetUtil.ASSET_PREFIX + path);
+        return Uri.parse("content://" + FileCacheProvider.AUTHORITY + "/" + path);
     }
 }
