@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveto.aiimg.main.MainActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.prefs.PrefsUtil;
 
 /** Agreeing leads to the home screen (issue 3, jobs 1 and 2). */
-@Ignore("MainHomeFragment is out of the build until GalleryActivity and EditActivity exist")
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.album.ui.ImageSelectFragment;
 import com.draveto.aiimg.R;
 
 /** Binding of layout fragment_gallery_selected_list. */
@@ -26,5 +27,16 @@ public class FragmentGallerySelectedListBinding extends ViewDataBinding {
 
     public static FragmentGallerySelectedListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_gallery_selected_list, parent, attachToParent);
+    }
+
+    private ImageSelectFragment fragment;
+
+    public ImageSelectFragment getFragment() {
+        return fragment;
+    }
+
+    public void setFragment(ImageSelectFragment fragment) {
+        this.fragment = fragment;
+        confirmButton.setOnClickListener(v -> fragment.confirmSelection());
     }
 }

@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -29,7 +28,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,14 +39,6 @@ import java.io.ByteArrayInputStream
 import java.io.File
 import java.time.Duration
 import java.util.TimeZone
-
-/** GalleryActivity's layout until GalleryActivity compiles (it needs EditActivity): then launch GalleryActivity. */
-class GalleryHost : AppCompatActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_gallery)
-    }
-}
 
 /** The MediaStore's images: 1 and 2 on day 20 (buckets 7 and 8), 3 on day 19 (bucket 7). */
 class MediaStoreImages : ContentProvider() {
@@ -82,7 +72,7 @@ class GalleryActivityTest {
 
     private fun launch(intent: Intent, grant: Boolean = true): Activity {
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        return Robolectric.buildActivity(GalleryHost::class.java, intent).setup().get()
+        return Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
     }
 
     private fun options(mode: Int, min: Int, max: Int) = Intent()
@@ -151,7 +141,6 @@ class GalleryActivityTest {
         waitUntil { "Camera" in texts(activity) && find(activity.window.decorView, RecyclerView::class.java).any { it.isShown && it.adapter?.itemCount == 2 } }
     }
 
-    @Ignore("needs GalleryActivity, which compiles once EditActivity exists")
     @Test
     fun withAMaximumOfOneTheFirstPickReturnsItToTheCaller() {
         val activity = launch(options(0, 1, 1))
@@ -160,7 +149,6 @@ class GalleryActivityTest {
         assertEquals(listOf(photo(2)), shadowOf(activity).resultIntent.getParcelableArrayListExtra<Uri>("extra_data"))
     }
 
-    @Ignore("needs GalleryActivity, which compiles once EditActivity exists")
     @Test
     fun aTemplatesExactCountOpensTheEditorWithThePhotosAndTheTemplate() {
         val template = Uri.parse("file:///template.zip")
@@ -176,7 +164,6 @@ class GalleryActivityTest {
         assertFalse(activity.isFinishing)
     }
 
-    @Ignore("needs GalleryActivity, which compiles once EditActivity exists")
     @Test
     fun theStripCountsPicksRemovesTappedOnesAndConfirmsOnlyFromTheMinimum() {
         val activity = launch(options(1, 2, 1000))
