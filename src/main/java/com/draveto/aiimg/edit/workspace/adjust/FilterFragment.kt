@@ -8,12 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation
-import com.draveto.aiimg.R
 import com.draveto.aiimg.filter.model.FilterType
 import com.draveto.smartutils.editview.EditView
 import core.modules.app.adapter.filter.FilterAdapter
-import core.modules.app.databinding.FragmentEditAdjustFilterBinding
+import app.media.ui.databinding.FragmentEditWorkspaceAdjustBinding as FragmentEditAdjustFilterBinding
 import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import core.modules.app.filter.ImageFilter
 import core.modules.app.filter.effect.BlueFilter
@@ -77,7 +75,7 @@ class FilterFragment : Fragment() {
         adjustingInfos.forEach {
             it.adjustingImage.setPreviewBitmap(null)
         }
-        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp()
+        parentFragmentManager.popBackStack()
     }
 
     fun onSaveClicked() {
@@ -104,9 +102,11 @@ class FilterFragment : Fragment() {
                         val originBitmap = layerImage.loadBitmap(requireContext())
                         if (originBitmap != null) {
                             // The filter reports back through a callback, so this loop waits for
-                            // the signal before moving on to the next layer.
+                            // the signal before moving on to the next layer; the lock is held from
+                            // the start, so the signal cannot come before the wait.
                             val lock = ReentrantLock()
                             val aIsFinished = lock.newCondition()
+                            lock.lock()
                             filterBitmap(originBitmap, info.filterType) { result ->
                                 layerImage.setOriginBitmap(null)
                                 layerImage.setBitmap(result)
@@ -119,9 +119,8 @@ class FilterFragment : Fragment() {
                                     aIsFinished.signal()
                                 }
                             }
-                            lock.withLock {
-                                aIsFinished.await()
-                            }
+                            aIsFinished.await()
+                            lock.unlock()
                         }
 
                         withContext(Dispatchers.Main) {
@@ -132,8 +131,7 @@ class FilterFragment : Fragment() {
                     }
                     withContext(Dispatchers.Main) {
                         loading.dismiss()
-                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-                            .navigateUp()
+                        parentFragmentManager.popBackStack()
                     }
                 }
             }

@@ -10,11 +10,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.draveto.aiimg.R
-import project.modules.app.databinding.FragmentEditWorkspaceTemplateBinding
+import app.media.ui.databinding.FragmentEditWorkspaceTemplateListBinding as FragmentEditWorkspaceTemplateBinding
 import app.ui.dialog.ProgressDialogFragment as LoadingDialog
 import project.modules.app.edit.workspace.template.adapter.TemplateAdapter
-import project.modules.app.edit.workspace.template.model.TemplateItem
-import project.modules.app.edit.workspace.template.model.TemplateViewModel
+import app.core.media.data.remote.template.model.Template as TemplateItem
+import app.core.media.edit.feature.image.viewmodel.ImageViewModel as TemplateViewModel
 import app.core.module.collage.viewmodel.EditViewModel as WorkspaceViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,22 +37,21 @@ class TemplateListFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             val loading = LoadingDialog()
 
-            // Dismissing the dialog, whether by the user or by the code below, also calls cancel
-            // on this entry's exporter.
-            loading.callback = object : LoadingDialog.Callback {
-                override fun onDismiss() {
-                    entry.exporter.cancel()
+            // Cancelling the dialog also cancels this entry's download.
+            loading.setListener(object : LoadingDialog.CancelListener {
+                override fun onCancel() {
+                    entry.remote().cancel()
                     loading.dismiss()
                 }
 
                 override fun isCancelable(): Boolean {
                     return true
                 }
-            }
+            })
             loading.show(parentFragmentManager, "loading")
 
             val uri: Uri? =
-                entry.exporter.export(requireContext()) { progress ->
+                entry.remote().getDataUri(requireContext()) { progress ->
                     loading.progress = progress
                     loading.message = requireContext().getString(
                         R.string.edit_exercise_generate_loading,
@@ -73,6 +72,7 @@ class TemplateListFragment : Fragment() {
                     )
                 }
                 workspaceViewModel.finishLoading()
+                templateViewModel.selectTemplate(entry)
                 loading.dismiss()
             } else {
                 loading.dismiss()
