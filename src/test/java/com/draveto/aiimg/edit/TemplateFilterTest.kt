@@ -1,0 +1,123 @@
+package com.draveto.aiimg.edit
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cache.FileCache
+import app.core.media.edit.feature.image.viewmodel.ImageViewModel
+import app.core.module.collage.viewmodel.EditViewModel
+import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
+import base.lib.tools.edit.EditItem
+import com.draveto.aiimg.R
+import com.draveto.aiimg.edit.fragment.normalcollage.WorkSpaceDefaultFragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import shape.path.ShapeGroup
+import java.io.File
+
+/** The collage editor's template tab and filter panel (issue 6), from EditActivity mode 0. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TemplateFilterTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun open(template: Uri? = null): EditActivity {
+        val uris = ArrayList((0 until 2).map { i ->
+            val file = File(app.cacheDir, "t$i.png")
+            val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(50 * i, 100, 200)) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Uri.fromFile(file)
+        })
+        val intent = Intent(app, EditActivity::class.java).putExtra("extra_mode", 0)
+            .putParcelableArrayListExtra("extra_data", uris).putExtra("extra_template", template)
+        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        waitFor { model(activity).getEditInfo().value?.items?.all { it.image.bitmap != null } == true }
+        return activity
+    }
+
+    private fun model(activity: EditActivity) = ViewModelProvider(activity)[EditViewModel::class.java]
+
+    private fun collage(activity: EditActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.edit_container)!!.childFragmentManager
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tab(activity: EditActivity, index: Int): Fragment {
+        val workspace = collage(activity).findFragmentById(R.id.fragment_container) as WorkSpaceDefaultFragment
+        workspace.binding.tabLayout.getTabAt(index)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        return workspace.childFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    private fun list(view: View) =
+        view.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    /** Selects [photo] on the filter tab, picks filter [row] in the panel that opens and presses [button]. */
+    private fun filter(activity: EditActivity, photo: EditItem, row: Int, button: Int) {
+        (tab(activity, 0) as FilterFragment).binding.editView.listener.onItemSelected(photo)
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = collage(activity).findFragmentByTag("adjust") as FilterFragment
+        list(panel.requireView()).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitFor { photo.image.shown() !== photo.image.bitmap }
+        panel.requireView().findViewById<View>(button).performClick()
+        waitFor { collage(activity).findFragmentByTag("adjust") == null }
+    }
+
+    @Test
+    fun templateExtraComesFirstThenTheFirstTemplateForThePhotoCount() {
+        val fromHome = model(open(FileCache.uriOf("cache/rd/ac215b399d3cf6d49e5489fddbadcc32")))
+        assertTrue(fromHome.layout is ShapeLayoutInfo)
+        assertEquals(720, fromHome.canvasHeight())
+        assertEquals(3, fromHome.getEditInfo().value!!.items.size)
+        assertTrue(model(open()).layout is ShapeGroup)
+    }
+
+    @Test
+    fun templateTabListsTheTemplatesForThePhotoCountAndAppliesTheTappedOne() {
+        val activity = open()
+        val view = tab(activity, 1).requireView()
+        assertEquals(2, list(view).adapter!!.itemCount)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.empty_view).visibility)
+        list(view).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { ViewModelProvider(activity)[ImageViewModel::class.java].selectedTemplate().value != null }
+        assertTrue(model(activity).layout is ShapeLayoutInfo)
+        assertEquals(720, model(activity).canvasHeight())
+        assertTrue(list(view).findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
+        assertFalse(list(view).findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+    }
+
+    @Test
+    fun savedFilterChangesThePhotoAndDiscardedOneLeavesIt() {
+        val activity = open()
+        val (first, second) = model(activity).getEditInfo().value!!.items.toList()
+        tab(activity, 1)
+        filter(activity, first, 1, R.id.save_button)
+        assertEquals(Color.rgb(255, 155, 55), first.image.shown().getPixel(0, 0))
+        filter(activity, second, 2, R.id.discard_button)
+        assertEquals(Color.rgb(50, 100, 200), second.image.shown().getPixel(0, 0))
+    }
+}
