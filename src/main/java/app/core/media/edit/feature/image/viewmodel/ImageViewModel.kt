@@ -11,11 +11,18 @@ import org.json.JSONArray
 /** The templates for the number of photos in the editor. */
 class ImageViewModel(application: Application) : AndroidViewModel(application) {
     private val templates = MutableLiveData<List<Template>>()
+    private val selectedTemplate = MutableLiveData<Template?>()
 
     fun templates(): LiveData<List<Template>> = templates
 
     fun setItems(list: List<Template>) {
         templates.value = list
+    }
+
+    fun selectedTemplate(): LiveData<Template?> = selectedTemplate
+
+    fun selectTemplate(template: Template?) {
+        selectedTemplate.value = template
     }
 
     /** Reads assets/templates/<count>.json (url, md5, size of each); none when it is missing. */
