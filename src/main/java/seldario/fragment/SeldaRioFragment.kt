@@ -17,7 +17,7 @@ import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageGroup
 import app.link.model.ImageItem
 import com.draveto.aiimg.R
-import app.media.databinding.FragmentSeldaRioBinding
+import app.media.ui.databinding.FragmentEditWorkspaceStickerOnlineImageBinding as FragmentSeldaRioBinding
 import app.ui.dialog.ProgressDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,8 +144,7 @@ class SeldaRioFragment : BaseFragment() {
             }
         }
 
-        // An empty category list throws here, because index 0 does not exist.
-        onlineCategoryAdapter.selectCategory(onlineCategoryList[0])
+        onlineCategoryList.firstOrNull()?.let { onlineCategoryAdapter.selectCategory(it) }
         onlineCategoryAdapter.submitList(categoryItems)
 
         stickerItems.clear()
@@ -200,7 +199,7 @@ class SeldaRioFragment : BaseFragment() {
 
             if (uri != null) {
                 logEvent("sticker_clicked",
-                    HashMap<String, Any>().also {
+                    HashMap<String, String>().also {
                         // Uses "none" when the uri has no path segment.
                         it["params_sticker_md5"] = uri.lastPathSegment ?: "none"
                     })

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.AddTextBinding;
+import app.media.ui.databinding.FragmentEditWorkspaceTextBinding;
 import app.common.ui.base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class LinkTabFragment extends BaseFragment {
 
-    public AddTextBinding binding;
+    public FragmentEditWorkspaceTextBinding binding;
 
     /**
      * Logs the event first and then shows the dialog. The dialog is added to the parent fragment
@@ -24,7 +24,7 @@ public final class LinkTabFragment extends BaseFragment {
     public final void showAddTextDialog() {
         logEvent("event_hits_add_text");
 
-        new AddTextDialogFragment(null, null, 3, null)
+        new AddTextDialogFragment()
                 .show(getParentFragmentManager(), "Add Text");
     }
 
@@ -33,7 +33,7 @@ public final class LinkTabFragment extends BaseFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching, because the fragment manager attaches the returned root.
-        binding = AddTextBinding.inflate(inflater, container, false);
+        binding = FragmentEditWorkspaceTextBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         binding.setFragment(this);
         return binding.getRoot();

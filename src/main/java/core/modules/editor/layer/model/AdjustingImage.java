@@ -48,7 +48,7 @@ public final class AdjustingImage {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream in = app.cache.FileCache.open(context, uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             options.inSampleSize = 1;
@@ -56,7 +56,7 @@ public final class AdjustingImage {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            try (InputStream in = app.cache.FileCache.open(context, uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception e) {

@@ -15,8 +15,8 @@ import com.draveto.aiimg.R;
 import com.draveto.aiimg.edit.workspace.sticker.image.fragment.ImageStickerFragment;
 
 import app.core.module.collage.viewmodel.EditViewModel;
-import app.media.editor.databinding.EditWorkSpaceBinding;
-import app.media.editor.ui.tab.link.page.fragment.LinkTabFragment;
+import app.media.ui.databinding.FragmentEditNormalEditWorkspaceDefaultBinding;
+import app.text.ui.LinkTabFragment;
 import app.media.editor.ui.workspace.WorkSpaceViewModel;
 
 import kotlin.Lazy;
@@ -50,7 +50,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
      * Assigned in onCreateView. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    public EditWorkSpaceBinding binding;
+    public FragmentEditNormalEditWorkspaceDefaultBinding binding;
 
     public final WorkSpaceViewModel getWorkSpaceViewModel() {
         return (WorkSpaceViewModel) this.workSpaceViewModel.getValue();
@@ -75,7 +75,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
      */
     public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer it) {
         Intrinsics.checkNotNullParameter(workSpaceDefaultFragment, "this$0");
-        EditWorkSpaceBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
+        FragmentEditNormalEditWorkspaceDefaultBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
         if (tempWorkSpaceBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -110,13 +110,13 @@ public final class WorkSpaceDefaultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        EditWorkSpaceBinding inflatedBinding = EditWorkSpaceBinding.inflate(inflater, container, false);
+        FragmentEditNormalEditWorkspaceDefaultBinding inflatedBinding = FragmentEditNormalEditWorkspaceDefaultBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(inflater, container, false)");
         this.binding = inflatedBinding;
         if (inflatedBinding != null) {
             // Gives the layout's binding expressions access to this fragment.
             inflatedBinding.setFragment(this);
-            EditWorkSpaceBinding tempWorkSpaceBinding = this.binding;
+            FragmentEditNormalEditWorkspaceDefaultBinding tempWorkSpaceBinding = this.binding;
             if (tempWorkSpaceBinding != null) {
                 View root = tempWorkSpaceBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -133,7 +133,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        EditWorkSpaceBinding tempWorkSpaceBinding = this.binding;
+        FragmentEditNormalEditWorkspaceDefaultBinding tempWorkSpaceBinding = this.binding;
         if (tempWorkSpaceBinding != null) {
             tempWorkSpaceBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override

@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import app.core.media.databinding.FragmentImageStickerBinding;
+import app.media.ui.databinding.FragmentEditWorkspaceStickerBinding;
 import seldario.fragment.SeldaRioFragment;
 import app.core.media.edit.workspace.sticker.image.fragment.SecondStickerTabFragment;
 import app.core.media.edit.workspace.sticker.image.fragment.ThirdStickerTabFragment;
@@ -28,14 +28,14 @@ import java.util.Map;
  * Hosts three sticker tabs in a ViewPager2, with tab titles taken from getTabTitle.
  */
 public final class ImageStickerFragment extends Fragment {
-    public FragmentImageStickerBinding binding;
+    public FragmentEditWorkspaceStickerBinding binding;
 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        FragmentImageStickerBinding b = FragmentImageStickerBinding.inflate(inflater, container, false);
+        FragmentEditWorkspaceStickerBinding b = FragmentEditWorkspaceStickerBinding.inflate(inflater, container, false);
         // Kept so onViewCreated can reach the pager and tabs after this returns.
         binding = b;
         return b.getRoot();
