@@ -1,0 +1,200 @@
+package com.draveto.aiimg.edit
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.media.edit.workspace.sticker.image.fragment.ThirdStickerTabFragment
+import app.core.module.collage.viewmodel.EditViewModel
+import app.link.model.ImageGroup
+import app.link.model.ImageItem
+import app.text.ui.AddTextDialogFragment
+import app.text.ui.LinkTabFragment
+import app.ui.dialog.ProgressDialogFragment
+import app.ui.dialog.ResolutionDialogFragment
+import com.draveto.aiimg.R
+import com.draveto.aiimg.TempFiles
+import com.draveto.aiimg.edit.fragment.normaledit.NormalEditFragment
+import com.draveto.aiimg.edit.fragment.normaledit.WorkSpaceDefaultFragment
+import com.draveto.aiimg.edit.workspace.sticker.image.fragment.ImageStickerFragment
+import com.draveto.aiimg.result.ResultActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import seldario.fragment.SeldaRioFragment
+import seldario.viewmodel.OnlineCategoryViewModel
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class NormalEditorTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun png(file: File, width: Int, height: Int, color: Int): Uri {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun photo() = png(File(app.cacheDir, "photo.png"), 200, 100, Color.BLUE)
+
+    /** EditActivity as the app starts it for one image, once its document is loaded. */
+    private fun open(mode: Int, uri: Uri): EditActivity {
+        val intent = Intent(app, EditActivity::class.java).putExtra("extra_mode", mode)
+            .putParcelableArrayListExtra("extra_data", arrayListOf(uri))
+        val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
+        waitFor { items(activity).isNotEmpty() && loaded(activity) }
+        return activity
+    }
+
+    private fun model(activity: EditActivity) = ViewModelProvider(activity)[EditViewModel::class.java]
+
+    private fun items(activity: EditActivity) = model(activity).getEditInfo().value?.items.orEmpty()
+
+    private fun loaded(activity: EditActivity) = items(activity).all { it.image.bitmap != null }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
+        fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
+
+    private fun <T : Fragment> find(activity: EditActivity, type: Class<T>): T {
+        waitFor { find(activity.supportFragmentManager, type)?.view != null }
+        return find(activity.supportFragmentManager, type)!!
+    }
+
+    /** Taps the list's item at position once it is shown. */
+    private fun click(list: RecyclerView, position: Int) {
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun stickerList(activity: EditActivity): RecyclerView =
+        find(activity, SeldaRioFragment::class.java).requireView().findViewById(R.id.sticker_recycler_view)
+
+    private fun setCategories(activity: EditActivity, list: List<ImageGroup>) {
+        (ViewModelProvider(activity)[OnlineCategoryViewModel::class.java].categories as MutableLiveData).value = list
+    }
+
+    @Test
+    fun eachModeOpensTheEditorWithItsImage() {
+        val cutOut = png(File(TempFiles.dir(app), "1.png"), 50, 80, Color.RED)
+        val homeImage = Uri.parse("file:///android_asset/home/sample.png")
+        listOf(photo(), cutOut, homeImage).forEachIndexed { i, uri ->
+            val activity = open(i + 1, uri)
+            assertTrue(find(activity, NormalEditFragment::class.java).isAdded)
+            assertEquals(listOf(uri), items(activity).map { it.image.uri })
+            assertTrue(items(activity)[0].isImageLayer)
+        }
+        val activity = open(1, photo())
+        assertEquals(1080, model(activity).canvasWidth())
+        assertEquals(540, model(activity).canvasHeight())
+    }
+
+    @Test
+    fun stickerFromACategoryIsAdded() {
+        val activity = open(1, photo())
+        click(stickerList(activity), 1)
+        waitFor { items(activity).size == 2 && loaded(activity) }
+        val sticker = items(activity)[1]
+        assertFalse(sticker.isImageLayer)
+        assertEquals("6241b9a3b2df7f657b3e44c7e5612d0b", sticker.image.uri.lastPathSegment)
+        assertEquals(Color.rgb(229, 57, 53), sticker.image.bitmap.getPixel(48, 48))
+    }
+
+    @Test
+    fun emptyCategoryListShowsNoStickers() {
+        val activity = open(1, photo())
+        val list = stickerList(activity)
+        setCategories(activity, emptyList())
+        waitFor { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun cancelledStickerDownloadAddsNothing() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(100_000))).throttleBody(1024, 50, TimeUnit.MILLISECONDS))
+            val activity = open(1, photo())
+            val list = stickerList(activity)
+            val item = ImageItem(JSONObject().put("original_url", server.url("/big.png").toString()).put("original_md5", "00"))
+            setCategories(activity, listOf(ImageGroup("net").apply { items.add(item) }))
+            click(list, 1)
+            val dialog = find(activity, ProgressDialogFragment::class.java)
+            server.takeRequest()
+            dialog.requireView().findViewById<View>(R.id.cancel_button).performClick()
+            waitFor { find(activity.supportFragmentManager, ProgressDialogFragment::class.java) == null }
+            assertEquals(1, items(activity).size)
+        }
+    }
+
+    @Test
+    fun newestSavedCutOutIsAdded() {
+        png(File(TempFiles.dir(app), "100.png"), 40, 40, Color.GREEN)
+        png(File(TempFiles.dir(app), "200.png"), 40, 40, Color.YELLOW)
+        val activity = open(1, photo())
+        // straight to the page: passing the gallery page needs GalleryActivity, not in this branch
+        find(activity, ImageStickerFragment::class.java).binding.viewPager.setCurrentItem(2, false)
+        click(find(activity, ThirdStickerTabFragment::class.java).requireView() as RecyclerView, 0)
+        waitFor { items(activity).size == 2 && loaded(activity) }
+        assertEquals("200.png", items(activity)[1].image.uri.lastPathSegment)
+    }
+
+    @Test
+    fun textIsAddedUnlessEmpty() {
+        val activity = open(1, photo())
+        find(activity, WorkSpaceDefaultFragment::class.java).binding.tabLayout.getTabAt(1)!!.select()
+        val page = find(activity, LinkTabFragment::class.java)
+        for (text in listOf("", "Hi")) {
+            page.requireView().findViewById<View>(R.id.add_text_button).performClick()
+            val dialog = find(activity, AddTextDialogFragment::class.java).requireView()
+            dialog.findViewById<EditText>(R.id.text_input).setText(text)
+            dialog.findViewById<LinearLayout>(R.id.color_list).getChildAt(2).performClick()
+            dialog.findViewById<View>(R.id.confirm_button).performClick()
+            waitFor { find(activity.supportFragmentManager, AddTextDialogFragment::class.java) == null }
+            assertEquals(if (text.isEmpty()) 1 else 2, items(activity).size)
+        }
+        val bitmap = items(activity)[1].image.bitmap
+        assertTrue((0 until bitmap.width).any { x -> (0 until bitmap.height).any { y -> bitmap.getPixel(x, y) == 0xFFE53935.toInt() } })
+    }
+
+    @Test
+    fun exportReachesTheResultScreen() {
+        val activity = open(1, photo())
+        activity.findViewById<View>(R.id.export_button).performClick()
+        find(activity, ResolutionDialogFragment::class.java).requireView().findViewById<View>(R.id.confirm_button).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ResultActivity::class.java.name, next.component!!.className)
+        @Suppress("DEPRECATION")
+        assertTrue(File(next.getParcelableExtra<Uri>("extra_data")!!.path!!).exists())
+    }
+}
