@@ -19,7 +19,7 @@ public class FileCache {
         return Uri.parse("content://" + FileCacheProvider.AUTHORITY + "/" + path);
     }
 
-    /** Opens a uri of uriOf from the assets, any other through the content resolver. */
+    /** Opens an asset uri (AssetUtil.ASSET_PREFIX) from the assets, any other through the content resolver. */
     public static InputStream open(Context context, Uri uri) throws IOException {
         String s = uri.toString();
         if (s.startsWith(AssetUtil.ASSET_PREFIX)) {

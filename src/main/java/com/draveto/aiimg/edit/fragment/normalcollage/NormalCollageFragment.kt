@@ -16,7 +16,7 @@ import app.media.editor.ui.screen.free.FreeTabFragment
 import app.media.editor.ui.workspace.WorkSpaceViewModel
 import app.core.media.edit.helper.EditViewBinder
 import app.core.media.edit.helper.ExportHelper
-import androidx.fragment.app.Fragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment as AdjustFragment
 import app.core.media.edit.feature.layout.viewmodel.LayoutViewModel
 import app.core.media.edit.feature.image.viewmodel.ImageViewModel
 import app.ui.dialog.ProgressDialogFragment
@@ -63,8 +63,7 @@ class NormalCollageFragment : BaseFragment() {
         // AdjustFragment copies on the back stack.
         if (childFragmentManager.findFragmentByTag("adjust") == null) {
             childFragmentManager.commit {
-                // FilterFragment (AdjustFragment) is named until it compiles (issue 6)
-                replace(R.id.fragment_container, Class.forName("com.draveto.aiimg.edit.workspace.adjust.FilterFragment").asSubclass(Fragment::class.java), null, "adjust")
+                replace(R.id.fragment_container, AdjustFragment::class.java, null, "adjust")
                 setReorderingAllowed(true)
                 addToBackStack("")
             }

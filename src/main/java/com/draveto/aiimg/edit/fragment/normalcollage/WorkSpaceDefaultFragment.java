@@ -5,16 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.draveto.aiimg.R;
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment;
+import com.draveto.aiimg.edit.workspace.template.fragment.TemplateListFragment;
 
 import app.common.ui.base.BaseFragment;
 import app.media.ui.databinding.FragmentEditNormalCollageWorkspaceDefaultBinding;
+import app.link.ui.CustomTabFragment;
 import app.media.editor.ui.screen.free.FreeTabFragment;
 import app.media.editor.ui.workspace.WorkSpaceViewModel;
 
@@ -107,7 +109,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(customFragmentManager, "beginTransaction()");
             // Replacing by class builds a new page on every change, so the previous page's state
             // is dropped.
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "com.draveto.aiimg.edit.workspace.adjust.FilterFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, FilterFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager.setReorderingAllowed(true);
             // commit() is asynchronous; the page appears once the pending transaction runs.
             customFragmentManager.commit();
@@ -116,7 +118,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
             FragmentTransaction customFragmentManager2 = fragmentManager2.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(customFragmentManager2, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "com.draveto.aiimg.edit.workspace.template.fragment.TemplateListFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, TemplateListFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager2.setReorderingAllowed(true);
             customFragmentManager2.commit();
         } else if (it.intValue() == 2) {
@@ -124,15 +126,10 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
             Intrinsics.checkNotNullExpressionValue(fragmentManager3, "childFragmentManager");
             FragmentTransaction customFragmentManager3 = fragmentManager3.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(customFragmentManager3, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager3.replace(R.id.container, FragmentFactory.loadFragmentClass(getClassLoader(), "app.link.ui.CustomTabFragment"), (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            Intrinsics.checkNotNullExpressionValue(customFragmentManager3.replace(R.id.container, CustomTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
             customFragmentManager3.setReorderingAllowed(true);
             customFragmentManager3.commit();
         }
-    }
-
-    // The tab pages are named until they compile (issues 6 and the link screens)
-    private static ClassLoader getClassLoader() {
-        return WorkSpaceDefaultFragment.class.getClassLoader();
     }
 
     public static final WorkSpaceViewModel accessViewModel(WorkSpaceDefaultFragment workSpaceDefaultFragment) {
