@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cache.FileCache
+import app.core.media.data.remote.template.model.Template
 import app.core.media.edit.feature.image.viewmodel.ImageViewModel
 import app.core.module.collage.viewmodel.EditViewModel
 import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
@@ -21,7 +22,11 @@ import com.draveto.aiimg.edit.fragment.normalcollage.WorkSpaceDefaultFragment
 import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import shape.path.ShapeGroup
+import app.remote.RemoteData
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The collage editor's template tab and filter panel (issue 6), from EditActivity mode 0. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +71,11 @@ class TemplateFilterTest {
             assertTrue("timed out", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    private fun pause() {
+        val end = System.currentTimeMillis() + 500
+        waitFor { System.currentTimeMillis() > end }
     }
 
     private fun tab(activity: EditActivity, index: Int): Fragment {
@@ -119,5 +131,27 @@ class TemplateFilterTest {
         assertEquals(Color.rgb(255, 155, 55), first.image.shown().getPixel(0, 0))
         filter(activity, second, 2, R.id.discard_button)
         assertEquals(Color.rgb(50, 100, 200), second.image.shown().getPixel(0, 0))
+    }
+
+    @Test
+    fun cancellingTheDialogStopsTheDownloadAndAppliesNothing() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(100000))).throttleBody(1000, 100, TimeUnit.MILLISECONDS))
+            val activity = open()
+            val remote = RemoteData(server.url("/t.zip").toString(), "f".repeat(32), 100000)
+            val templates = ViewModelProvider(activity)[ImageViewModel::class.java]
+            templates.setItems(listOf(Template(2, remote)))
+            val tab = tab(activity, 1)
+            list(tab.requireView()).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (tab.parentFragmentManager.findFragmentByTag("loading") as Fragment).requireView().findViewById<View>(R.id.cancel_button).performClick()
+            pause()
+            val length = remote.getTempFile(app).length()
+            pause()
+            assertEquals(length, remote.getTempFile(app).length())
+            assertTrue(length in 1..99999)
+            assertNull(templates.selectedTemplate().value)
+            assertTrue(model(activity).layout is ShapeGroup)
+        }
     }
 }
