@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 class WorkSpaceViewModel : ViewModel() {
     private val busy = MutableLiveData(false)
     private val step = MutableLiveData(0)
-    private val tabIndex = MutableLiveData<Int>()
+    private val tabIndex = MutableLiveData(0)
 
     fun busy(): LiveData<Boolean> = busy
 

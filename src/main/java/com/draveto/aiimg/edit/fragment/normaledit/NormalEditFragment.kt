@@ -17,7 +17,6 @@ import app.core.media.edit.helper.ExportHelper
 import app.core.module.collage.SqueezeState
 import app.core.module.collage.image.ImageSizeReader
 import app.core.module.collage.viewmodel.EditViewModel
-import app.media.editor.ui.workspace.WorkSpaceViewModel
 import app.media.ui.databinding.FragmentEditNormalEditBinding
 import app.ui.dialog.ProgressDialogFragment
 import com.draveto.aiimg.R
@@ -31,7 +30,6 @@ import kotlin.math.roundToInt
 /** The single-photo editor (EditActivity modes 1, 2, 3): the photo is the document, the workspace below. */
 class NormalEditFragment : BaseFragment() {
     private val editViewModel by activityViewModels<EditViewModel>()
-    private val workSpaceViewModel by activityViewModels<WorkSpaceViewModel>()
     private val layoutViewModel by activityViewModels<LayoutViewModel>()
     private lateinit var binding: FragmentEditNormalEditBinding
 
@@ -52,7 +50,6 @@ class NormalEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         EditViewBinder(this, editViewModel, binding.imageView).bind()
         editViewModel.squeezeState().observe(viewLifecycleOwner) { showItemEditor(it) }
-        if (workSpaceViewModel.getTabIndex().value == null) workSpaceViewModel.setTabIndex(0)
         if (editViewModel.getEditInfo().value == null) loadImage()
     }
 
