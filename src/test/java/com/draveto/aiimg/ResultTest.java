@@ -54,10 +54,7 @@ public class ResultTest {
         assertNotNull(rate);
         assertFalse(activity.isFinishing());
         rate.requireView().findViewById(R.id.confirm).performClick();
-        for (int i = 0; i < 100 && rate.isAdded(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        Screens.waitFor(() -> !rate.isAdded());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
 

@@ -1,9 +1,12 @@
 package com.draveto.aiimg;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,21 +15,47 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 /** What the tests look at on screen. */
-final class Screens {
+public final class Screens {
     static FragmentManager navFragments(FragmentActivity activity) {
         shadowOf(getMainLooper()).idle();
         return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host))
                 .getChildFragmentManager();
     }
 
-    /** The message of the latest dialog, waiting up to 5 s for one that comes from a background thread. */
-    static String latestDialogMessage() throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
+    /** Runs the main looper until done, for what comes back from background threads; fails after 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
         }
+    }
+
+    /** A photo: a PNG file of one colour. */
+    public static Uri png(File file, int width, int height, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The message of the latest dialog, waiting for one that comes from a background thread. */
+    static String latestDialogMessage() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

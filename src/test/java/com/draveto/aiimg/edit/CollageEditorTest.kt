@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
@@ -15,10 +16,13 @@ import app.core.media.edit.feature.layout.viewmodel.LayoutViewModel
 import app.core.module.collage.viewmodel.EditViewModel
 import app.ui.dialog.ResolutionDialogFragment
 import com.draveto.aiimg.edit.fragment.normalcollage.WorkSpaceDefaultFragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import com.draveto.aiimg.result.ResultActivity
 import org.junit.Assert.assertNull
 import app.media.editor.ui.screen.free.FreeTabFragment
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens.png
+import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.edit.fragment.normalcollage.NormalCollageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,10 +43,7 @@ class CollageEditorTest {
     private fun open(count: Int): EditActivity {
         val uris = ArrayList<Uri>()
         for (i in 0 until count) {
-            val file = File(app.cacheDir, "photo$i.png")
-            val bitmap = Bitmap.createBitmap(120 + 40 * i, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(60 * i, 100, 200)) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            uris.add(Uri.fromFile(file))
+            uris.add(png(File(app.cacheDir, "photo$i.png"), 120 + 40 * i, 90, Color.rgb(60 * i, 100, 200)))
         }
         val intent = Intent(app, EditActivity::class.java).putExtra("extra_mode", 0).putParcelableArrayListExtra("extra_data", uris)
         val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
@@ -51,16 +52,6 @@ class CollageEditorTest {
     }
 
     private fun model(activity: EditActivity) = ViewModelProvider(activity)[EditViewModel::class.java]
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun collage(activity: EditActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.edit_container) as NormalCollageFragment
@@ -72,6 +63,13 @@ class CollageEditorTest {
         assertEquals(3, info.items.size)
         assertEquals(setOf("photo0.png", "photo1.png", "photo2.png"), info.items.map { it.image.uri.lastPathSegment }.toSet())
         assertTrue(collage(activity).childFragmentManager.findFragmentById(R.id.fragment_container) is FreeTabFragment)
+    }
+
+    @Test
+    fun twoPhotosOpenOnTheFilterTabWithTheTabsOnScreen() {
+        val workspace = panel(open(2)) as WorkSpaceDefaultFragment
+        assertTrue(workspace.childFragmentManager.findFragmentById(R.id.container) is FilterFragment)
+        assertTrue(workspace.binding.tabLayout.getGlobalVisibleRect(Rect()))
     }
 
     private fun panel(activity: EditActivity) = collage(activity).childFragmentManager.findFragmentById(R.id.fragment_container)!!

@@ -2,10 +2,8 @@ package com.draveto.aiimg.edit
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -24,6 +22,8 @@ import app.text.ui.LinkTabFragment
 import app.ui.dialog.ProgressDialogFragment
 import app.ui.dialog.ResolutionDialogFragment
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens.png
+import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.TempFiles
 import com.draveto.aiimg.edit.fragment.normaledit.NormalEditFragment
 import com.draveto.aiimg.edit.fragment.normaledit.WorkSpaceDefaultFragment
@@ -44,18 +44,11 @@ import org.robolectric.Shadows.shadowOf
 import seldario.fragment.SeldaRioFragment
 import seldario.viewmodel.OnlineCategoryViewModel
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class NormalEditorTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    private fun png(file: File, width: Int, height: Int, color: Int): Uri {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
 
     private fun photo() = png(File(app.cacheDir, "photo.png"), 200, 100, Color.BLUE)
 
@@ -73,16 +66,6 @@ class NormalEditorTest {
     private fun items(activity: EditActivity) = model(activity).getEditInfo().value?.items.orEmpty()
 
     private fun loaded(activity: EditActivity) = items(activity).all { it.image.bitmap != null }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }

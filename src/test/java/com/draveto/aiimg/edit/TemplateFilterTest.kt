@@ -2,7 +2,6 @@ package com.draveto.aiimg.edit
 
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +17,8 @@ import app.core.module.collage.viewmodel.EditViewModel
 import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
 import base.lib.tools.edit.EditItem
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens.png
+import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.edit.fragment.normalcollage.WorkSpaceDefaultFragment
 import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import org.junit.Assert.assertEquals
@@ -45,12 +46,7 @@ class TemplateFilterTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun open(template: Uri? = null): EditActivity {
-        val uris = ArrayList((0 until 2).map { i ->
-            val file = File(app.cacheDir, "t$i.png")
-            val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(50 * i, 100, 200)) }
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            Uri.fromFile(file)
-        })
+        val uris = ArrayList((0 until 2).map { i -> png(File(app.cacheDir, "t$i.png"), 60, 40, Color.rgb(50 * i, 100, 200)) })
         val intent = Intent(app, EditActivity::class.java).putExtra("extra_mode", 0)
             .putParcelableArrayListExtra("extra_data", uris).putExtra("extra_template", template)
         val activity = Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
@@ -62,16 +58,6 @@ class TemplateFilterTest {
 
     private fun collage(activity: EditActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.edit_container)!!.childFragmentManager
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun pause() {
         val end = System.currentTimeMillis() + 500

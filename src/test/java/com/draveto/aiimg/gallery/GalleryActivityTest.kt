@@ -21,12 +21,12 @@ import app.album.model.SelectionViewModel
 import app.album.ui.AlbumListAdapter
 import app.album.ui.ImageGridAdapter.ListItem
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.camera.CameraActivity
 import com.draveto.aiimg.gallery.widget.SelectedStateView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.time.Duration
 import java.util.TimeZone
 
 /** The MediaStore's images: 1 and 2 on day 20 (buckets 7 and 8), 3 on day 19 (bucket 7). */
@@ -79,15 +78,6 @@ class GalleryActivityTest {
         .putExtra("extra_mode", mode)
         .putExtra("extra_data", bundleOf("extra_min_count" to min, "extra_max_count" to max, "extra_confirm_text" to "Go"))
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private fun <T : View> find(root: View, type: Class<T>): List<T> =
         listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
             (0 until ((root as? ViewGroup)?.childCount ?: 0)).flatMap { find((root as ViewGroup).getChildAt(it), type) }
@@ -100,7 +90,7 @@ class GalleryActivityTest {
     /** The photo grid of the first tab (or the album details grid), laid out. */
     private fun grid(activity: Activity): RecyclerView {
         var grid: RecyclerView? = null
-        waitUntil {
+        waitFor {
             grid = find(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.id == R.id.recycler_view && it.isShown }
             (grid?.adapter?.itemCount ?: 0) > 2
         }
@@ -112,7 +102,7 @@ class GalleryActivityTest {
         val position = adapter.currentList.indexOfFirst { it is ListItem.ImageItem && it.albumImage.uri == photo(id) }
         grid.scrollToPosition(position)
         var view: View? = null
-        waitUntil { grid.findViewHolderForAdapterPosition(position)?.itemView.also { view = it } != null }
+        waitFor { grid.findViewHolderForAdapterPosition(position)?.itemView.also { view = it } != null }
         return view!!
     }
 
@@ -131,21 +121,21 @@ class GalleryActivityTest {
         grid(activity)
         find(activity.window.decorView, androidx.viewpager2.widget.ViewPager2::class.java).first().currentItem = 1
         var albums: RecyclerView? = null
-        waitUntil {
+        waitFor {
             albums = find(activity.window.decorView, RecyclerView::class.java).firstOrNull { it.adapter is AlbumListAdapter }
             albums?.adapter?.itemCount == 2
         }
         val rows = (albums!!.adapter as AlbumListAdapter).currentList.map { (it as AlbumListAdapter.AlbumListItem.AlbumRow).summary }
         assertEquals(listOf("Camera" to 2, "Screenshots" to 1), rows.map { it.title to it.count })
         albums!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { "Camera" in texts(activity) && find(activity.window.decorView, RecyclerView::class.java).any { it.isShown && it.adapter?.itemCount == 2 } }
+        waitFor { "Camera" in texts(activity) && find(activity.window.decorView, RecyclerView::class.java).any { it.isShown && it.adapter?.itemCount == 2 } }
     }
 
     @Test
     fun withAMaximumOfOneTheFirstPickReturnsItToTheCaller() {
         val activity = launch(options(0, 1, 1))
         clickPhoto(grid(activity), 2)
-        waitUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
         assertEquals(listOf(photo(2)), shadowOf(activity).resultIntent.getParcelableArrayListExtra<Uri>("extra_data"))
     }
 
@@ -156,7 +146,7 @@ class GalleryActivityTest {
         val grid = grid(activity)
         clickPhoto(grid, 1)
         clickPhoto(grid, 1)
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals("com.draveto.aiimg.edit.EditActivity", edit.component!!.className)
         assertEquals(listOf(photo(1), photo(1)), edit.getParcelableArrayListExtra<Uri>("extra_data"))
@@ -169,19 +159,19 @@ class GalleryActivityTest {
         val activity = launch(options(1, 2, 1000))
         val grid = grid(activity)
         clickPhoto(grid, 1)
-        waitUntil { "2 - 1000 photos: 1 selected" in texts(activity) }
+        waitFor { "2 - 1000 photos: 1 selected" in texts(activity) }
         activity.findViewById<View>(R.id.confirm_button).performClick()
-        waitUntil { "Select at least 2 photos" in texts(activity) }
+        waitFor { "Select at least 2 photos" in texts(activity) }
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null)
 
         clickPhoto(grid, 2)
-        waitUntil { "2 - 1000 photos: 2 selected" in texts(activity) }
+        waitFor { "2 - 1000 photos: 2 selected" in texts(activity) }
         val strip = find(activity.findViewById(R.id.select_container), RecyclerView::class.java).first()
         strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { "2 - 1000 photos: 1 selected" in texts(activity) }
+        waitFor { "2 - 1000 photos: 1 selected" in texts(activity) }
 
         clickPhoto(grid, 2)
-        waitUntil { "2 - 1000 photos: 2 selected" in texts(activity) }
+        waitFor { "2 - 1000 photos: 2 selected" in texts(activity) }
         activity.findViewById<View>(R.id.confirm_button).performClick()
         val edit = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(photo(2), photo(2)), edit.getParcelableArrayListExtra<Uri>("extra_data"))
@@ -194,9 +184,9 @@ class GalleryActivityTest {
         clickPhoto(grid, 1)
         clickPhoto(grid, 1)
         clickPhoto(grid, 3)
-        waitUntil { ShadowToast.showedToast(app.getString(R.string.error_image_not_readable)) }
+        waitFor { ShadowToast.showedToast(app.getString(R.string.error_image_not_readable)) }
         assertEquals(listOf(photo(1), photo(1)), selection(activity))
-        waitUntil { photoView(grid, 1).findViewById<SelectedStateView>(R.id.selected_state_view).selectedCount == 2 }
+        waitFor { photoView(grid, 1).findViewById<SelectedStateView>(R.id.selected_state_view).selectedCount == 2 }
     }
 
     @Test
@@ -207,7 +197,7 @@ class GalleryActivityTest {
         assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
         val taken = File(app.filesDir, "taken.jpg").apply { writeBytes(byteArrayOf(1)) }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(taken)))
-        waitUntil { selection(activity) == listOf(Uri.fromFile(taken)) }
+        waitFor { selection(activity) == listOf(Uri.fromFile(taken)) }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.draveto.aiimg.link;
 
 import static android.os.Looper.getMainLooper;
+import static com.draveto.aiimg.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.draveto.aiimg.R;
+import com.draveto.aiimg.Screens;
 import com.draveto.aiimg.result.ResultActivity;
 
 import org.junit.Test;
@@ -28,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.link.ui.CustomTabFragment;
 import app.media.link.ui.ImageListAdapter;
@@ -42,20 +42,7 @@ public class LinkTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
     private Uri png(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
-        }
+        return Screens.png(new File(app.getCacheDir(), name + ".png"), width, height, color);
     }
 
     private Activity launch(Class<? extends Activity> type, Uri... uris) {
