@@ -32,10 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import app.core.module.collage.viewmodel.EditViewModel;
 
@@ -59,7 +59,7 @@ public class StartApp {
         try {
             consent.requireView().findViewById(R.id.confirm).performClick();
             shadowOf(getMainLooper()).idle();
-            show("2-home", activity.getWindow().getDecorView());
+            show("2-home", activity);
 
             activity.findViewById(R.id.btn_collage).performClick();
             Activity gallery = open(shadowOf(activity).getNextStartedActivity());
@@ -100,14 +100,9 @@ public class StartApp {
         for (int id = 1; id <= 3; id++) {
             File file = new File(app.getCacheDir(), "photo" + id + ".png");
             Screens.png(file, 300 + 60 * id, 300, colors[id - 1]);
+            byte[] bytes = Files.readAllBytes(file.toPath());
             shadowOf(app.getContentResolver()).registerInputStreamSupplier(
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), () -> {
-                        try {
-                            return new FileInputStream(file);
-                        } catch (FileNotFoundException e) {
-                            throw new RuntimeException(e);
-                        }
-                    });
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), () -> new ByteArrayInputStream(bytes));
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
