@@ -1,5 +1,6 @@
 package com.draveto.aiimg.edit
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Color
@@ -13,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.core.media.edit.workspace.sticker.image.fragment.SecondStickerTabFragment
 import app.core.media.edit.workspace.sticker.image.fragment.ThirdStickerTabFragment
 import app.core.module.collage.viewmodel.EditViewModel
 import app.link.model.ImageGroup
@@ -28,6 +30,7 @@ import com.draveto.aiimg.TempFiles
 import com.draveto.aiimg.edit.fragment.normaledit.NormalEditFragment
 import com.draveto.aiimg.edit.fragment.normaledit.WorkSpaceDefaultFragment
 import com.draveto.aiimg.edit.workspace.sticker.image.fragment.ImageStickerFragment
+import com.draveto.aiimg.gallery.GalleryActivity
 import com.draveto.aiimg.result.ResultActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -83,6 +86,11 @@ class NormalEditorTest {
 
     private fun stickerList(activity: EditActivity): RecyclerView =
         find(activity, SeldaRioFragment::class.java).requireView().findViewById(R.id.sticker_recycler_view)
+
+    /** Taps the sticker tab at index as a user would. */
+    private fun stickerPage(activity: EditActivity, index: Int) {
+        find(activity, ImageStickerFragment::class.java).binding.tabLayout.getTabAt(index)!!.select()
+    }
 
     private fun setCategories(activity: EditActivity, list: List<ImageGroup>) {
         (ViewModelProvider(activity)[OnlineCategoryViewModel::class.java].categories as MutableLiveData).value = list
@@ -144,11 +152,24 @@ class NormalEditorTest {
         png(File(TempFiles.dir(app), "100.png"), 40, 40, Color.GREEN)
         png(File(TempFiles.dir(app), "200.png"), 40, 40, Color.YELLOW)
         val activity = open(1, photo())
-        // straight to the page: passing the gallery page needs GalleryActivity, not in this branch
-        find(activity, ImageStickerFragment::class.java).binding.viewPager.setCurrentItem(2, false)
+        stickerPage(activity, 2)
         click(find(activity, ThirdStickerTabFragment::class.java).requireView() as RecyclerView, 0)
         waitFor { items(activity).size == 2 && loaded(activity) }
         assertEquals("200.png", items(activity)[1].image.uri.lastPathSegment)
+    }
+
+    @Test
+    fun photoPickedInTheGalleryIsAdded() {
+        val activity = open(1, photo())
+        stickerPage(activity, 1)
+        find(activity, SecondStickerTabFragment::class.java).requireView().findViewById<View>(R.id.pick_button).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(GalleryActivity::class.java.name, pick.component!!.className)
+        val picked = png(File(app.cacheDir, "picked.png"), 30, 30, Color.GREEN)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_data", arrayListOf(picked)))
+        waitFor { items(activity).size == 2 && loaded(activity) }
+        assertEquals(picked, items(activity)[1].image.uri)
+        assertFalse(items(activity)[1].isImageLayer)
     }
 
     @Test
