@@ -138,6 +138,7 @@ class NormalEditorTest {
             val list = stickerList(activity)
             val item = ImageItem(JSONObject().put("original_url", server.url("/big.png").toString()).put("original_md5", "00"))
             setCategories(activity, listOf(ImageGroup("net").apply { items.add(item) }))
+            waitFor { list.adapter!!.itemCount == 2 }
             click(list, 1)
             val dialog = find(activity, ProgressDialogFragment::class.java)
             server.takeRequest()
