@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,6 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.draveto.aiimg.cut.CutActivity;
+import com.draveto.aiimg.cut.viewmodel.BitmapViewModel;
 import com.draveto.aiimg.edit.EditActivity;
 import com.draveto.aiimg.gallery.MediaStoreImages;
 import com.draveto.aiimg.main.MainActivity;
@@ -42,7 +46,8 @@ import app.core.module.collage.viewmodel.EditViewModel;
 /**
  * The start command (README): launches MainActivity as a user would, agrees to the consent, makes a
  * collage of two photos from the gallery and exports it, edits one photo, opens the settings, writes
- * a PNG of each screen it reaches under target/screens and prints the visible texts.
+ * a PNG of each screen it reaches under target/screens and prints the visible texts. Given
+ * -Dfile=x.template or an image, opens that file instead as another app would.
  * Run: mvn -B -q test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +58,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         putPhotosIntoMediaStore();
+        if (System.getProperty("file") != null) {
+            openFile(new File(System.getProperty("file")));
+            return;
+        }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DialogFragment consent = (DialogFragment) Screens.navFragments(activity).findFragmentByTag("tips");
         show("1-consent", consent.requireDialog().getWindow().getDecorView());
@@ -105,6 +114,30 @@ public class StartApp {
                     Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id), () -> new ByteArrayInputStream(bytes));
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Opens the file as another app would: a .template as a content Uri through the VIEW filter, an image through EDIT image/*. */
+    private void openFile(File file) throws Exception {
+        boolean template = file.getName().endsWith(".template");
+        Uri uri = template ? Uri.parse("content://files/" + file.getName()) : Uri.fromFile(file.getAbsoluteFile());
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        Intent intent = new Intent(template ? Intent.ACTION_VIEW : Intent.ACTION_EDIT)
+                .setDataAndType(uri, template ? "application/octet-stream" : "image/*");
+        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        Activity opened = open(intent.setComponent(new ComponentName(info.packageName, info.name)));
+        if (template) {
+            TextView text = opened.findViewById(R.id.text);
+            Screens.waitFor(() -> opened.isFinishing() || !text.getText().toString().equals(app.getString(R.string.loading_template)));
+            show("1-template", opened.isFinishing() ? open(shadowOf(opened).getNextStartedActivity()) : opened);
+            return;
+        }
+        BitmapViewModel cut = new ViewModelProvider((CutActivity) opened).get(BitmapViewModel.class);
+        Screens.waitFor(() -> cut.maskBitmap().getValue() != null);
+        show("1-cut", opened);
+        opened.findViewById(R.id.save_button).performClick();
+        Screens.waitFor(() -> shadowOf(opened).peekNextStartedActivity() != null);
+        show("2-cut-edit", openEditor(shadowOf(opened).getNextStartedActivity()));
     }
 
     private static Activity open(Intent intent) throws Exception {
