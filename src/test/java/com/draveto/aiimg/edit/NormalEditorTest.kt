@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.cache.FileCache
 import app.core.media.edit.workspace.sticker.image.fragment.SecondStickerTabFragment
 import app.core.media.edit.workspace.sticker.image.fragment.ThirdStickerTabFragment
 import app.core.module.collage.viewmodel.EditViewModel
@@ -99,7 +100,7 @@ class NormalEditorTest {
     @Test
     fun eachModeOpensTheEditorWithItsImage() {
         val cutOut = png(File(TempFiles.dir(app), "1.png"), 50, 80, Color.RED)
-        val homeImage = Uri.parse("file:///android_asset/home/sample.png")
+        val homeImage = FileCache.uriOf("home/sample.png")
         listOf(photo(), cutOut, homeImage).forEachIndexed { i, uri ->
             val activity = open(i + 1, uri)
             assertTrue(find(activity, NormalEditFragment::class.java).isAdded)

@@ -1,11 +1,11 @@
 package app.core.media.home.model
 
 import android.app.Application
-import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.assets.AssetUtil
+import app.cache.FileCache
 import app.core.media.data.remote.template.model.Template
 import app.remote.RemoteData
 import org.json.JSONArray
@@ -24,7 +24,7 @@ class MaterialViewModel(application: Application) : AndroidViewModel(application
                 val payload: Any = if (o.getInt("kind") == 1) {
                     Template(o.getInt("count"), RemoteData(o.getString("url"), o.getString("md5"), o.getLong("size")))
                 } else {
-                    Uri.parse(AssetUtil.ASSET_PREFIX + o.getString("image"))
+                    FileCache.uriOf(o.getString("image"))
                 }
                 MaterialItem(o.getString("title"), cover, o.getInt("kind"), payload)
             }

@@ -37,7 +37,7 @@ class ImageSizeReader(val uri: Uri, val width: Int, val height: Int) {
         @JvmStatic
         fun readSize(context: Context, uri: Uri): Size {
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            (app.cache.FileCache.open(context, uri) ?: throw IOException("cannot open $uri")).use {
+            (context.contentResolver.openInputStream(uri) ?: throw IOException("cannot open $uri")).use {
                 BitmapFactory.decodeStream(it, null, options)
             }
             if (options.outWidth <= 0 || options.outHeight <= 0) throw IOException("not an image: $uri")

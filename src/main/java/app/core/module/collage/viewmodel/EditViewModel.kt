@@ -9,7 +9,6 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.cache.FileCache
 import app.core.draw.shape.ShapeBase
 import app.core.draw.shape.layout.PathShape
 import app.core.module.collage.SqueezeState
@@ -163,7 +162,7 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Applies a template's layout, canvas size, background and stickers to the current photos. */
     fun applyTemplate(context: Context, uri: Uri) {
-        val parser = FileCache.open(context, uri)?.let { TemplateParser(context, it) } ?: return
+        val parser = context.contentResolver.openInputStream(uri)?.let { TemplateParser(context, it) } ?: return
         val collage = parser.parse()?.optJSONObject("collageInfo") ?: return
         val layout = collage.optJSONObject("layout")?.let { TemplateParser.layout(it) } ?: return
         this.layout = layout

@@ -48,7 +48,7 @@ public final class AdjustingImage {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            try (InputStream in = app.cache.FileCache.open(context, uri)) {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 BitmapFactory.decodeStream(in, null, options);
             }
             options.inSampleSize = 1;
@@ -56,7 +56,7 @@ public final class AdjustingImage {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            try (InputStream in = app.cache.FileCache.open(context, uri)) {
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
         } catch (Exception e) {
