@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.util.Size;
+
+import app.core.module.collage.image.ImageSizeReader;
 
 import java.io.InputStream;
 
@@ -46,16 +49,12 @@ public final class AdjustingImage {
             return bitmap;
         }
         try {
+            Size size = ImageSizeReader.readSize(context, uri);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                BitmapFactory.decodeStream(in, null, options);
-            }
             options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIZE) {
+            while (Math.max(size.getWidth(), size.getHeight()) / options.inSampleSize > MAX_SIZE) {
                 options.inSampleSize *= 2;
             }
-            options.inJustDecodeBounds = false;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in, null, options);
             }
