@@ -326,8 +326,9 @@ public final class CutView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Renders the mask at cache resolution with the image stretched to fill it. For example, a
-     * 4000x3000 source in a 1080x1920 view gives scales 0.27 and 0.64.
+     * Renders the mask at cache resolution with one scale for both directions, the one that fits
+     * the image inside it, so strokes keep the thickness they show on screen. For example, a
+     * 4000x3000 source in a 1080x1920 view gives scale 0.27.
      */
     public final boolean saveToFile(File file) {
         try {
@@ -335,9 +336,8 @@ public final class CutView extends View implements View.OnTouchListener {
             Bitmap contentBitmap = Bitmap.createBitmap(width, this.cacheBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(contentBitmap);
             Matrix tempMatrix = new Matrix();
-            float scaleX = (float) contentBitmap.getWidth() / (float) this.sourceBitmap.getWidth();
-            float height = (float) contentBitmap.getHeight();
-            tempMatrix.postScale(scaleX, height / (float) this.sourceBitmap.getHeight());
+            float scale = Math.min((float) contentBitmap.getWidth() / (float) this.sourceBitmap.getWidth(), (float) contentBitmap.getHeight() / (float) this.sourceBitmap.getHeight());
+            tempMatrix.postScale(scale, scale);
             this.drawContent(canvas, tempMatrix);
             Rect rect = CutGeometry.findOpaqueBounds(contentBitmap);
             // No opaque pixel means nothing was cut; no file is written.
