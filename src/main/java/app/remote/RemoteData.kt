@@ -164,23 +164,25 @@ class RemoteData(var remoteUrl: String, var md5: String, var totalSize: Long) {
         }
     }
 
-    /**
-     * Looks in FileCache, then the local cache file, and only then downloads; returns null when
-     * the download fails or is cancelled.
-     */
-    suspend fun getDataUri(context: Context, onProgress: (Int) -> Unit): Uri? {
+    /** Looks in FileCache, then the local cache file; null when the file is not at hand. */
+    fun getCachedUri(context: Context): Uri? {
         // FileCache統合キャッシュをチェック
         if (FileCache.exists(context, "cache/$cacheKey")) {
             return FileCache.uriOf("cache/$cacheKey")
         }
 
         val cacheFile = getCacheFile(context)
-        if (cacheFile.exists()) {
-            return Uri.fromFile(cacheFile)
-        }
+        return if (cacheFile.exists()) Uri.fromFile(cacheFile) else null
+    }
+
+    /**
+     * The file at hand, else downloads it; returns null when the download fails or is cancelled.
+     */
+    suspend fun getDataUri(context: Context, onProgress: (Int) -> Unit): Uri? {
+        getCachedUri(context)?.let { return it }
 
         return if (download(context, onProgress) == 0) {
-            Uri.fromFile(cacheFile)
+            Uri.fromFile(getCacheFile(context))
         } else {
             null
         }

@@ -3,6 +3,7 @@ package app.link.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -10,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.data.ImageData
 import app.link.model.ImageGroup
 import app.link.model.ImageItem
+import com.bumptech.glide.Glide
 import com.draveto.aiimg.R
 
-/** Online images in a grid; group headers (view type 1) and native ads (view type 2) take a whole row. */
+/** Online images in a grid, each showing its picture once its file is at hand; group headers (view type 1) and native ads (view type 2) take a whole row. */
 class OnlineImageAdapter(private val listener: ImageClickListener) :
     ListAdapter<OnlineImageAdapter.AdapterItem, RecyclerView.ViewHolder>(Diff) {
 
@@ -41,7 +43,12 @@ class OnlineImageAdapter(private val listener: ImageClickListener) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
-            is AdapterItem.OnlineImageItem -> holder.itemView.setOnClickListener { listener.onClick(item.image) }
+            is AdapterItem.OnlineImageItem -> {
+                holder.itemView.setOnClickListener { listener.onClick(item.image) }
+                // the picture when its file is at hand, else the placeholder; nothing is downloaded
+                val image = holder.itemView as ImageView
+                Glide.with(image).load(item.image.original.getCachedUri(image.context)).placeholder(R.drawable.collage_online_placeholder).centerCrop().into(image)
+            }
             is AdapterItem.GroupHeader -> (holder.itemView as TextView).text = item.imageGroup.name
             else -> holder.itemView.visibility = View.GONE
         }

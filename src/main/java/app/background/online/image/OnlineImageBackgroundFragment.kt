@@ -58,6 +58,7 @@ class OnlineImageBackgroundFragment : BaseFragment() {
         binding.recyclerView.layoutManager = lm
 
         imageViewModel.onlineImages.observe(viewLifecycleOwner) { images ->
+            this.images.clear()
             for (image in images) {
                 this.images.add(OnlineImageAdapter.AdapterItem.OnlineImageItem(image))
             }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaFileUtils
@@ -19,7 +20,8 @@ import java.io.FileOutputStream
 
 /**
  * Stitches the photos in list order, side by side at the smallest height (orientation 1) or top to
- * bottom at the smallest width (0), into a PNG in MediaFileUtils' output folder.
+ * bottom at the smallest width (0), into a PNG in MediaFileUtils' output folder, handed on as a
+ * content Uri.
  */
 class ImageSaver(private val fragment: Fragment, private val listener: Listener) {
 
@@ -58,6 +60,6 @@ class ImageSaver(private val fragment: Fragment, private val listener: Listener)
         val file = File(helper.getOutputDirectory(context), helper.timestampedName(".png"))
         FileOutputStream(file).use { result.compress(Bitmap.CompressFormat.PNG, 100, it) }
         result.recycle()
-        return Uri.fromFile(file)
+        return FileProvider.getUriForFile(context, "com.draveto.aiimg.provider", file)
     }
 }

@@ -9,11 +9,11 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.navigation.Navigation
 import androidx.test.core.app.ApplicationProvider
 import app.media.MediaFileUtils
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +36,7 @@ class CameraActivityTest {
 
     @Before
     fun grantCamera() {
-        // FileProvider keeps its roots per authority for the JVM: forget an earlier test's folders
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Screens.forgetFileProviderRoots()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         folder = MediaFileUtils.helper.getOutputDirectory(app)
         val gles2 = ConfigurationInfo().apply { reqGlEsVersion = 0x20000 }

@@ -21,11 +21,13 @@ import com.draveto.aiimg.result.ResultActivity
 import org.junit.Assert.assertNull
 import app.media.editor.ui.screen.free.FreeTabFragment
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens
 import com.draveto.aiimg.Screens.png
 import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.edit.fragment.normalcollage.NormalCollageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageEditorTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun forgetFileProviderRoots() = Screens.forgetFileProviderRoots()
 
     /** EditActivity as the gallery starts it, with [count] photos, once its document is loaded. */
     private fun open(count: Int): EditActivity {
@@ -118,7 +123,7 @@ class CollageEditorTest {
         waitFor { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         assertEquals(ResultActivity::class.java.name, intent!!.component!!.className)
         val uri = intent!!.getParcelableExtra<Uri>("extra_data")!!
-        return File(uri.path!!).inputStream().use { BitmapFactory.decodeStream(it) }
+        return app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.draveto.aiimg.edit
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -25,6 +26,7 @@ import app.text.ui.LinkTabFragment
 import app.ui.dialog.ProgressDialogFragment
 import app.ui.dialog.ResolutionDialogFragment
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens
 import com.draveto.aiimg.Screens.png
 import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.TempFiles
@@ -40,6 +42,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +56,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NormalEditorTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun forgetFileProviderRoots() = Screens.forgetFileProviderRoots()
 
     private fun photo() = png(File(app.cacheDir, "photo.png"), 200, 100, Color.BLUE)
 
@@ -193,14 +199,18 @@ class NormalEditorTest {
     }
 
     @Test
-    fun exportReachesTheResultScreen() {
+    fun exportReachesTheResultScreenWhichSharesAContentUriThatOpens() {
         val activity = open(1, photo())
         activity.findViewById<View>(R.id.export_button).performClick()
         find(activity, ResolutionDialogFragment::class.java).requireView().findViewById<View>(R.id.confirm_button).performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ResultActivity::class.java.name, next.component!!.className)
+        val result = Robolectric.buildActivity(ResultActivity::class.java, next).setup().get()
+        result.findViewById<View>(R.id.share_button).performClick()
         @Suppress("DEPRECATION")
-        assertTrue(File(next.getParcelableExtra<Uri>("extra_data")!!.path!!).exists())
+        val shared = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", shared.scheme)
+        assertEquals(1920, app.contentResolver.openInputStream(shared)!!.use { BitmapFactory.decodeStream(it) }.width)
     }
 }

@@ -23,13 +23,13 @@ import com.draveto.aiimg.R;
 import com.draveto.aiimg.Screens;
 import com.draveto.aiimg.result.ResultActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,13 +66,18 @@ public class LinkTest {
         return list;
     }
 
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Screens.forgetFileProviderRoots();
+    }
+
     private static Bitmap save(Activity activity) throws Exception {
         activity.findViewById(R.id.save_button).performClick();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(ResultActivity.class.getName(), started[0].getComponent().getClassName());
         Uri uri = started[0].getParcelableExtra("extra_data");
-        return BitmapFactory.decodeStream(new FileInputStream(uri.getPath()));
+        return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.Size
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.media.MediaFileUtils
@@ -14,7 +15,10 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-/** Asks for the size of a rendered image, then saves it at that size into the output folder. */
+/**
+ * Asks for the size of a rendered image, then saves it at that size into the output folder and hands
+ * on its content Uri, which other apps may open.
+ */
 class ExportHelper(private val fragment: Fragment, private val callback: Callback) {
 
     interface Callback {
@@ -39,7 +43,7 @@ class ExportHelper(private val fragment: Fragment, private val callback: Callbac
                 FileOutputStream(file).use {
                     Bitmap.createScaledBitmap(bitmap, size.width, size.height, true).compress(Bitmap.CompressFormat.PNG, 100, it)
                 }
-                Uri.fromFile(file)
+                FileProvider.getUriForFile(context, "com.draveto.aiimg.provider", file)
             }
             callback.onExported(uri)
         }
