@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -14,7 +18,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.draveto.smartutils.editview.EditView;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import base.lib.tools.edit.EditItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,5 +75,24 @@ public final class Screens {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Where the item shows on the EditView, in view coordinates. */
+    public static RectF onView(EditView view, EditItem item) {
+        RectF rect = new RectF(item.placement());
+        item.getMatrix().mapRect(rect);
+        EditView.getTargetContext(view).canvasToView(EditView.getEditInfo(view)).mapRect(rect);
+        return rect;
+    }
+
+    /** A finger on the view, [pause] ms after the last: down at the first point, through the others, up at the last. */
+    public static void touch(View view, long pause, float... xy) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(pause));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xy[0], xy[1], 0));
+        for (int i = 2; i < xy.length; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * i, MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * xy.length, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
     }
 }

@@ -26,6 +26,7 @@ public class EditItem {
     private final Path cell;
     private final RectF rect;
     private final Matrix matrix = new Matrix();
+    private boolean doubleTapped;
 
     private EditItem(AdjustingImage image, Path cell, RectF rect) {
         this.image = image;
@@ -103,9 +104,9 @@ public class EditItem {
     }
 
     /**
-     * Outlines the item, in view coordinates so the line keeps its width at any zoom.
+     * The item's outline in view coordinates.
      */
-    public void drawSelection(Canvas canvas, EditInfo info, TargetContext target) {
+    private Path outline(EditInfo info, TargetContext target) {
         Path outline = new Path();
         if (cell != null) {
             outline.set(cell);
@@ -114,7 +115,27 @@ public class EditItem {
             outline.transform(matrix);
         }
         outline.transform(target.canvasToView(info));
-        canvas.drawPath(outline, target.selectionPaint);
+        return outline;
+    }
+
+    /**
+     * Where the selected item's remove control sits: a dot on the top right corner of its
+     * outline's bounds, in view coordinates.
+     */
+    private RectF removeControl(EditInfo info, TargetContext target) {
+        RectF bounds = new RectF();
+        outline(info, target).computeBounds(bounds, true);
+        float r = target.controlRadius;
+        return new RectF(bounds.right - r, bounds.top - r, bounds.right + r, bounds.top + r);
+    }
+
+    /**
+     * Outlines the item, in view coordinates so the line keeps its width at any zoom, with its
+     * remove control.
+     */
+    public void drawSelection(Canvas canvas, EditInfo info, TargetContext target) {
+        canvas.drawPath(outline(info, target), target.selectionPaint);
+        canvas.drawOval(removeControl(info, target), target.controlPaint);
     }
 
     /**
@@ -152,7 +173,21 @@ public class EditItem {
         return true;
     }
 
+    /**
+     * The selected item claims the touch that lands on it, on its remove control (telling the
+     * listener to remove it) or that follows its double tap (which may have moved it away).
+     */
     public boolean onDownSelected(float x, float y, boolean selected, EditInfo info, TargetContext target, EditView.EditListener listener) {
+        if (doubleTapped) {
+            doubleTapped = false;
+            return true;
+        }
+        if (removeControl(info, target).contains(x, y)) {
+            if (listener != null) {
+                listener.onItemRemoved(this);
+            }
+            return true;
+        }
         return onDownItem(x, y, selected, info, target, listener);
     }
 
@@ -179,6 +214,7 @@ public class EditItem {
      */
     public void onDoubleTap() {
         matrix.reset();
+        doubleTapped = true;
     }
 
     public void onRotateBegin() {

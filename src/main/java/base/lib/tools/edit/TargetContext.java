@@ -17,11 +17,16 @@ public final class TargetContext {
     private int viewHeight;
     private boolean fill;
     public final Paint selectionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** The selected item's remove control, a plain dot. */
+    public final Paint controlPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final float controlRadius;
 
     public TargetContext(Context context) {
         selectionPaint.setStyle(Paint.Style.STROKE);
         selectionPaint.setStrokeWidth(4f * context.getResources().getDisplayMetrics().density);
         selectionPaint.setColor(context.getResources().getColor(R.color.selected));
+        controlPaint.setColor(context.getResources().getColor(R.color.primary_color));
+        controlRadius = 12f * context.getResources().getDisplayMetrics().density;
     }
 
     public void useDefaultMode() {

@@ -27,12 +27,16 @@ import app.ui.dialog.ProgressDialogFragment
 import app.ui.dialog.ResolutionDialogFragment
 import com.draveto.aiimg.R
 import com.draveto.aiimg.Screens
+import com.draveto.aiimg.Screens.onView
 import com.draveto.aiimg.Screens.png
+import com.draveto.aiimg.Screens.touch
 import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.TempFiles
 import com.draveto.aiimg.edit.fragment.normaledit.NormalEditFragment
 import com.draveto.aiimg.edit.fragment.normaledit.WorkSpaceDefaultFragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import com.draveto.aiimg.edit.workspace.sticker.image.fragment.ImageStickerFragment
+import com.draveto.smartutils.editview.EditView
 import com.draveto.aiimg.gallery.GalleryActivity
 import com.draveto.aiimg.result.ResultActivity
 import okhttp3.mockwebserver.MockResponse
@@ -41,6 +45,8 @@ import okio.Buffer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import seldario.fragment.SeldaRioFragment
 import seldario.viewmodel.OnlineCategoryViewModel
 import java.io.File
@@ -127,6 +134,30 @@ class NormalEditorTest {
         assertFalse(sticker.isImageLayer)
         assertEquals("6241b9a3b2df7f657b3e44c7e5612d0b", sticker.image.uri.lastPathSegment)
         assertEquals(Color.rgb(229, 57, 53), sticker.image.bitmap.getPixel(48, 48))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun movedStickerKeepsItsDoubleTapAndItsControlRemovesIt() {
+        val activity = open(1, photo())
+        click(stickerList(activity), 1)
+        waitFor { items(activity).size == 2 && loaded(activity) }
+        val (photo, sticker) = items(activity)
+        val view = activity.findViewById<EditView>(R.id.image_view)
+        val start = onView(view, sticker)
+        touch(view, 1000, start.centerX(), start.centerY(), start.centerX() + 40, start.centerY(), start.centerX() + 80, start.centerY())
+        val moved = onView(view, sticker)
+        assertEquals(start.centerX() + 80, moved.centerX(), 1f)
+        // a double tap puts it back and the photo now under the finger opens no panel
+        touch(view, 1000, moved.centerX(), moved.centerY())
+        touch(view, 100, moved.centerX(), moved.centerY())
+        waitFor { true }
+        assertTrue(sticker.matrix.isIdentity)
+        assertSame(sticker, model(activity).getEditInfo().value!!.selectedItem)
+        assertNull(find(activity.supportFragmentManager, FilterFragment::class.java))
+        touch(view, 1000, start.right, start.top)
+        waitFor { items(activity).size == 1 }
+        assertSame(photo.image, items(activity)[0].image)
     }
 
     @Test

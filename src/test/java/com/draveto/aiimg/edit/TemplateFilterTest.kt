@@ -17,10 +17,13 @@ import app.core.module.collage.viewmodel.EditViewModel
 import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
 import base.lib.tools.edit.EditItem
 import com.draveto.aiimg.R
+import com.draveto.aiimg.Screens.onView
 import com.draveto.aiimg.Screens.png
+import com.draveto.aiimg.Screens.touch
 import com.draveto.aiimg.Screens.waitFor
 import com.draveto.aiimg.edit.fragment.normalcollage.WorkSpaceDefaultFragment
 import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
+import com.draveto.smartutils.editview.EditView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -74,14 +77,16 @@ class TemplateFilterTest {
     private fun list(view: View) =
         view.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
-    /** Selects [photo] on the filter tab, picks filter [row] in the panel that opens and presses [button]. */
-    private fun filter(activity: EditActivity, photo: EditItem, row: Int, button: Int) {
-        (tab(activity, 0) as FilterFragment).binding.editView.listener.onItemSelected(photo)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps [photo] on the filter tab, picks filter [row] in the panel that opens and presses [button], or Back when null. */
+    private fun filter(activity: EditActivity, photo: EditItem, row: Int, button: Int?) {
+        val view = (tab(activity, 0) as FilterFragment).binding.editView
+        waitFor { view.height > 0 }
+        touch(view, 1000, onView(view, photo).centerX(), onView(view, photo).centerY())
+        waitFor { collage(activity).findFragmentByTag("adjust")?.view != null }
         val panel = collage(activity).findFragmentByTag("adjust") as FilterFragment
         list(panel.requireView()).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         waitFor { photo.image.shown() !== photo.image.bitmap }
-        panel.requireView().findViewById<View>(button).performClick()
+        if (button == null) activity.onBackPressedDispatcher.onBackPressed() else panel.requireView().findViewById<View>(button).performClick()
         waitFor { collage(activity).findFragmentByTag("adjust") == null }
     }
 
@@ -117,6 +122,17 @@ class TemplateFilterTest {
         assertEquals(Color.rgb(255, 155, 55), first.image.shown().getPixel(0, 0))
         filter(activity, second, 2, R.id.discard_button)
         assertEquals(Color.rgb(50, 100, 200), second.image.shown().getPixel(0, 0))
+    }
+
+    @Test
+    fun savedFilterIsChangedFromTheOriginalPhotoAndBackDropsThePreview() {
+        val activity = open()
+        val photo = model(activity).getEditInfo().value!!.items[1]
+        filter(activity, photo, 1, R.id.save_button)
+        filter(activity, photo, 3, null)
+        assertEquals(Color.rgb(205, 155, 55), photo.image.shown().getPixel(0, 0))
+        filter(activity, photo, 3, R.id.save_button)
+        assertEquals(Color.rgb(50, 0, 0), photo.image.shown().getPixel(0, 0))
     }
 
     @Test

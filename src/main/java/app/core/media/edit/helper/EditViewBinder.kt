@@ -8,8 +8,8 @@ import base.lib.tools.edit.state.TransformState
 import com.draveto.smartutils.editview.EditView
 
 /**
- * Shows the model's document on the EditView and hands the view's selection and removals to the
- * model.
+ * Shows the model's document on the EditView, hands the view's selection and removals to the model
+ * and tells it when the item editor ("adjust") closes.
  */
 class EditViewBinder(private val fragment: Fragment, private val model: EditViewModel, private val view: EditView) {
     fun bind() {
@@ -23,6 +23,10 @@ class EditViewBinder(private val fragment: Fragment, private val model: EditView
             override fun onLayerRemoved(layer: LayerInfo?) {}
             override fun onLayerUpdated(layer: LayerInfo?) {}
             override fun onTransformChanged(state: TransformState?) {}
+        }
+        // Save, Discard and Back all pop the item editor off the fragment's back stack
+        fragment.childFragmentManager.addOnBackStackChangedListener {
+            if (fragment.childFragmentManager.findFragmentByTag("adjust") == null) model.closeItemEditor()
         }
     }
 }

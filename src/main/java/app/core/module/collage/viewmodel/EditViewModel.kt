@@ -134,6 +134,10 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun selectLayer(item: EditItem?) {
+        // a photo whose filter was saved gets its origin again, so a new filter starts from the original photo
+        if (item != null && item.isImageLayer && item.image.originBitmap == null) {
+            item.image.originBitmap = item.image.loadBitmap(getApplication())
+        }
         info.setSelectedItem(item)
         selectedLayer.value = item
         if (item != null && item.isImageLayer) showItemEditor(item)
@@ -144,6 +148,12 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
         selectedLayer.value = null
         squeezeState.value = null
         editInfo.value = info
+    }
+
+    /** The item editor closed: its unsaved previews are dropped and nothing stays selected. */
+    fun closeItemEditor() {
+        info.items.forEach { it.image.setPreviewBitmap(null) }
+        clearSelection()
     }
 
     fun removeLayer(item: EditItem) {
