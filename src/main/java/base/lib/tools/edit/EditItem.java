@@ -174,15 +174,16 @@ public class EditItem {
     }
 
     /**
-     * The selected item claims the touch that lands on it, on its remove control (telling the
-     * listener to remove it) or that follows its double tap (which may have moved it away).
+     * The selected item claims the touch that lands on it, on the part of its remove control
+     * outside it (telling the listener to remove it) or that follows its double tap (which may
+     * have moved it away).
      */
     public boolean onDownSelected(float x, float y, boolean selected, EditInfo info, TargetContext target, EditView.EditListener listener) {
         if (doubleTapped) {
             doubleTapped = false;
             return true;
         }
-        if (removeControl(info, target).contains(x, y)) {
+        if (!contains(x, y, info, target) && removeControl(info, target).contains(x, y)) {
             if (listener != null) {
                 listener.onItemRemoved(this);
             }

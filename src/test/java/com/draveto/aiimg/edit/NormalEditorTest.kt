@@ -54,7 +54,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import seldario.fragment.SeldaRioFragment
 import seldario.viewmodel.OnlineCategoryViewModel
 import java.io.File
@@ -137,7 +136,6 @@ class NormalEditorTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun movedStickerKeepsItsDoubleTapAndItsControlRemovesIt() {
         val activity = open(1, photo())
         click(stickerList(activity), 1)
@@ -155,7 +153,8 @@ class NormalEditorTest {
         assertTrue(sticker.matrix.isIdentity)
         assertSame(sticker, model(activity).getEditInfo().value!!.selectedItem)
         assertNull(find(activity.supportFragmentManager, FilterFragment::class.java))
-        touch(view, 1000, start.right, start.top)
+        // the remove control, centred on its top right corner, outside the sticker
+        touch(view, 1000, start.right + 2, start.top - 2)
         waitFor { items(activity).size == 1 }
         assertSame(photo.image, items(activity)[0].image)
     }
