@@ -24,10 +24,12 @@ import com.draveto.aiimg.R
 import com.draveto.aiimg.gallery.GalleryActivity
 import com.draveto.smartutils.collage.BitmapToLayout
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.File
@@ -48,8 +50,14 @@ class OpenTemplateActivity : AppCompatActivity() {
 
         // With no data URI or an unopenable stream, the loading screen stays as it is.
         intent.data?.let { uri ->
-            contentResolver.openInputStream(uri)?.let { inputStream ->
-                lifecycleScope.launch(Dispatchers.Main) {
+            // A missing or unreadable file throws here; it counts as an unopenable stream.
+            runCatching { contentResolver.openInputStream(uri) }.getOrNull()?.let { inputStream ->
+                // A template that parses but lacks a field it needs shows the format error too.
+                val formatError = CoroutineExceptionHandler { _, e ->
+                    if (e !is JSONException) throw e
+                    findViewById<TextView>(R.id.text).text = "模板格式不正确"
+                }
+                lifecycleScope.launch(Dispatchers.Main + formatError) {
                     // 先解析是普通模板，还是PSD模板
                     val parser = TemplateParser(this@OpenTemplateActivity, inputStream)
                     val json = parser.parse()
@@ -71,8 +79,8 @@ class OpenTemplateActivity : AppCompatActivity() {
                         "template" -> {
                             // Reopens the URI because the parser has already consumed the first
                             // stream, and the raw template bytes are copied unchanged into the
-                            // cache file.
-                            val result = saveCollageTemplate(json, contentResolver.openInputStream(uri)!!)
+                            // cache file, and the second stream is closed after the copy.
+                            val result = contentResolver.openInputStream(uri)!!.use { saveCollageTemplate(json, it) }
                             numPhotoNeed = result.first
                             templateUri = result.second
                         }

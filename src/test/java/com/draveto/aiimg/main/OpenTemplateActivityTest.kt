@@ -97,10 +97,13 @@ class OpenTemplateActivityTest {
 
     @Test
     fun templatesWithoutSlotsShowTheFormatMessage() {
-        listOf("""{"type":"poster","collageInfo":{}}""", """{"type":"template"}""", "not a template").forEach {
+        listOf("""{"type":"poster","collageInfo":{}}""", """{"type":"template"}""", """{"type":"template","collageInfo":{}}""", "not a template").forEach {
             val activity = open(template(it))
             assertEquals("模板格式不正确", activity.findViewById<TextView>(R.id.text).text)
             assertNull(shadowOf(activity).nextStartedActivity)
         }
+        val gone = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(app.filesDir, "gone.template")))
+        val loading = Robolectric.buildActivity(OpenTemplateActivity::class.java, gone).setup().get()
+        assertEquals(app.getString(R.string.loading_template), loading.findViewById<TextView>(R.id.text).text)
     }
 }
