@@ -229,6 +229,16 @@ class NormalEditorTest {
     }
 
     @Test
+    fun thirdTabOpensOneItemEditorThatBackCloses() {
+        val activity = open(1, photo())
+        find(activity, WorkSpaceDefaultFragment::class.java).binding.tabLayout.getTabAt(2)!!.select()
+        find(activity, FilterFragment::class.java)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(find(activity, WorkSpaceDefaultFragment::class.java).binding.tabLayout.getTabAt(0)!!.isSelected)
+        assertNull(find(activity.supportFragmentManager, FilterFragment::class.java))
+    }
+
+    @Test
     fun exportReachesTheResultScreenWhichSharesAContentUriThatOpens() {
         val activity = open(1, photo())
         activity.findViewById<View>(R.id.export_button).performClick()
