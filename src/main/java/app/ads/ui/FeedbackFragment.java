@@ -53,9 +53,9 @@ public class FeedbackFragment extends BaseLayoutFragment {
 
     private void submitFeedback(View rootView, View confirmView) {
         TextView subjectView = rootView.findViewById(ViewIds.FEEDBACK_TITLE);
-        // Every space character is stripped, so a subject of only spaces counts as empty. The
-        // stripped subject is also what gets sent.
-        String feedbackTitle = subjectView.getText().toString().replace(" ", "");
+        // Spaces around the subject are trimmed, so a subject of only spaces counts as empty. The
+        // trimmed subject is also what gets sent.
+        String feedbackTitle = subjectView.getText().toString().trim();
         if (TextUtils.isEmpty(feedbackTitle)) {
             new AlertDialog.Builder(requireActivity())
                     .setMessage(getString(StringIds.FEEDBACK_EMPTY))
@@ -68,10 +68,11 @@ public class FeedbackFragment extends BaseLayoutFragment {
         else {
             TextView detailView = rootView.findViewById(ViewIds.FEEDBACK_CONTENT);
             String feedbackDetail = detailView.getText().toString();
-            // The result callback uses requireActivity(), so the fragment must still be attached
-            // when the result arrives.
+            // A result that arrives after the user has left the screen shows nothing.
             FeedbackSender.send(requireContext(), feedbackTitle, feedbackDetail, success -> {
-                showResultDialog(success);
+                if (isAdded()) {
+                    showResultDialog(success);
+                }
             });
         }
     }

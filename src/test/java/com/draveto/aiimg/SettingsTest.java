@@ -2,6 +2,7 @@ package com.draveto.aiimg;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import app.ads.ui.AboutFragment;
 import app.ads.ui.FeedbackFragment;
@@ -77,8 +81,22 @@ public class SettingsTest {
 
             assertEquals("Please enter a subject.", sendFeedback("  "));
             assertEquals("Thank you, your feedback was sent.", sendFeedback("Nice app"));
-            assertTrue(server.takeRequest().getBody().readUtf8().contains("subject=Niceapp&detail=It%20works"));
+            assertTrue(server.takeRequest().getBody().readUtf8().contains("subject=Nice%20app&detail=It%20works"));
             assertEquals("Sending failed, please try again.", sendFeedback("Bug"));
+
+            // A result that comes after the user has left the screen shows nothing.
+            server.enqueue(new MockResponse().setHeadersDelay(300, TimeUnit.MILLISECONDS));
+            ActivityController<SmartFragmentActivity> left = Robolectric.buildActivity(SmartFragmentActivity.class,
+                    new Intent().putExtra("extra_fragment_class_name", FeedbackFragment.class.getName())).setup();
+            ((TextView) left.get().findViewById(R.id.feedback_title)).setText("Bye");
+            ShadowDialog.reset();
+            left.get().findViewById(R.id.confirm).performClick();
+            left.pause().stop().destroy();
+            server.takeRequest(); // "Bug"
+            server.takeRequest(); // "Bye", answered 300 ms later
+            Thread.sleep(1000);
+            shadowOf(getMainLooper()).idle();
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 }

@@ -28,6 +28,10 @@ final class ShareClickListener implements View.OnClickListener {
                 new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public final void onScanCompleted(String path, Uri uri) {
+                // The scan can end after the user has left the screen; then nothing is shared.
+                if (!ShareClickListener.this.fragment.isAdded()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The stream is the uri reported by the scan, not a file uri built from the path.

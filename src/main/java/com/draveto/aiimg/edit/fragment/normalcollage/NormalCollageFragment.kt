@@ -27,6 +27,7 @@ import app.core.module.collage.SqueezeState
 import app.core.module.collage.image.ImageSizeReader
 import app.core.module.collage.viewmodel.EditViewModel
 import app.common.ui.base.BaseFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,6 +97,9 @@ class NormalCollageFragment : BaseFragment() {
                                 ImageSizeReader.readSize(requireContext(), uri)
                             }
                         imageList.add(ImageSizeReader(uri, result.width, result.height))
+                    } catch (e: CancellationException) {
+                        // The fragment went away: loading stops here.
+                        throw e
                     } catch (ignore: Exception) {
                     }
                 }
