@@ -164,7 +164,7 @@ class SeldaRioFragment : BaseFragment() {
                     OnlineImageAdapter.AdapterItem.LocalImageItem(nativeAd)
                 )
             }
-            refreshList()
+            refreshList(scrollToTop = false)
         }
     }
 
@@ -217,7 +217,7 @@ class SeldaRioFragment : BaseFragment() {
         }
     }
 
-    private fun refreshList() {
+    private fun refreshList(scrollToTop: Boolean = true) {
         val list = ArrayList<OnlineImageAdapter.AdapterItem>()
         list.addAll(stickerItems)
         // native ads go in after the first ten items
@@ -226,10 +226,10 @@ class SeldaRioFragment : BaseFragment() {
             // and one ad give the ad index 10, and the sticker that was at 10 moves to 11.
             list.addAll(10, nativeAdItems)
         }
-        // The scroll runs after the new list is applied. Every refresh, including one caused by
-        // ads arriving, returns to the top when the list is not empty.
+        // The scroll runs after the new list is applied. New categories return to the top when the
+        // list is not empty; ads arriving keep the user's scroll position.
         stickerAdapter.submitList(list) {
-            scrollToTopIfNotEmpty(list)
+            if (scrollToTop) scrollToTopIfNotEmpty(list)
         }
     }
 }

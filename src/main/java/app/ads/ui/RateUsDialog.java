@@ -57,7 +57,7 @@ public class RateUsDialog extends BaseDialogFragment {
             ReviewInfo reviewInfo = request.getResult();
             Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(task -> onReviewFinished(activity, task));
-        } else {
+        } else if (getContext() != null) {
             // The request failed: ask again later.
             RatePrefs.remindLater(requireContext());
             dismiss();

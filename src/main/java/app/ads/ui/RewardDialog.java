@@ -114,6 +114,13 @@ public class RewardDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Detaching here balances the attach in onViewCreated.
+        rewardHelper.detach();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 

@@ -139,7 +139,8 @@ class PreviewFragment : Fragment() {
         // Runs on the main thread, where imageView and its gpuImage are read.
         withContext(Dispatchers.Main) {
             val bitmap = binding.imageView.gpuImage.bitmapWithFilterApplied
-            FileOutputStream(outputFile).also { outputStream ->
+            // use closes the stream whether or not the bitmap could be written.
+            FileOutputStream(outputFile).use { outputStream ->
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                     outputStream.flush()
                     outputStream.close()

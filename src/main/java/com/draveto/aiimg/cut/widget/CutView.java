@@ -363,14 +363,14 @@ public final class CutView extends View implements View.OnTouchListener {
                     }
                 });
                 resultCanvas.drawBitmap(contentBitmap, rect, targetRect, alphaPaint);
-                FileOutputStream outputStream = new FileOutputStream(file);
-                boolean retval = resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                if (retval) {
+                boolean retval;
+                // The stream is closed whether or not the bitmap could be written.
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                    retval = resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 }
 
-                return true;
+                return retval;
             }
         } catch (Throwable throwable) {
             // Checked exceptions such as an IOException from the stream leave this method

@@ -103,9 +103,11 @@ class FilterFragment : Fragment() {
                         if (originBitmap != null) {
                             // The filter reports back through a callback, so this loop waits for
                             // the signal before moving on to the next layer; the lock is held from
-                            // the start, so the signal cannot come before the wait.
+                            // the start, and the flag covers a callback that ran at once on this
+                            // thread, before the wait.
                             val lock = ReentrantLock()
                             val aIsFinished = lock.newCondition()
+                            var finished = false
                             lock.lock()
                             filterBitmap(originBitmap, info.filterType) { result ->
                                 layerImage.setOriginBitmap(null)
@@ -116,10 +118,11 @@ class FilterFragment : Fragment() {
                                 layerImage.setPreviewBitmap(null)
 
                                 lock.withLock {
+                                    finished = true
                                     aIsFinished.signal()
                                 }
                             }
-                            aIsFinished.await()
+                            while (!finished) aIsFinished.await()
                             lock.unlock()
                         }
 

@@ -78,6 +78,7 @@ public final class LayoutView extends View {
 
         // With a null layout this maps an empty path, so nothing is outlined.
         updatePath();
+        invalidate();
     }
 
     public Paint getPaint() {
