@@ -29,7 +29,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
-import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.File
@@ -52,9 +51,9 @@ class OpenTemplateActivity : AppCompatActivity() {
         intent.data?.let { uri ->
             // A missing or unreadable file throws here; it counts as an unopenable stream.
             runCatching { contentResolver.openInputStream(uri) }.getOrNull()?.let { inputStream ->
-                // A template that parses but lacks a field it needs shows the format error too.
-                val formatError = CoroutineExceptionHandler { _, e ->
-                    if (e !is JSONException) throw e
+                // A template that parses but lacks a field or file it needs shows the format error
+                // too.
+                val formatError = CoroutineExceptionHandler { _, _ ->
                     findViewById<TextView>(R.id.text).text = "模板格式不正确"
                 }
                 lifecycleScope.launch(Dispatchers.Main + formatError) {
@@ -204,7 +203,8 @@ class OpenTemplateActivity : AppCompatActivity() {
             for (i in 0 until stickers.length()) {
                 val sticker = stickers.getJSONObject(i)
                 val imageUri = sticker.getString("image_uri")
-                // A sticker whose image cannot be loaded throws here and stops the whole import.
+                // A sticker whose image cannot be loaded throws here, stops the whole import and
+                // shows the format error.
                 val bitmap = parser.loadBitmap(imageUri)!!
                 val position = sticker.getString("position")
                 // The position is "x,y" as integers, giving the top-left corner in background

@@ -97,7 +97,8 @@ class OpenTemplateActivityTest {
 
     @Test
     fun templatesWithoutSlotsShowTheFormatMessage() {
-        listOf("""{"type":"poster","collageInfo":{}}""", """{"type":"template"}""", """{"type":"template","collageInfo":{}}""", "not a template").forEach {
+        listOf("""{"type":"poster","collageInfo":{}}""", """{"type":"template"}""", """{"type":"template","collageInfo":{}}""",
+            """{"type":"psd_template","sticker_list":[{"image_uri":"gone.png","position":"1,1"}]}""", "not a template").forEach {
             val activity = open(template(it))
             assertEquals("模板格式不正确", activity.findViewById<TextView>(R.id.text).text)
             assertNull(shadowOf(activity).nextStartedActivity)
