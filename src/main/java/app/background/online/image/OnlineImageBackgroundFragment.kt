@@ -73,12 +73,12 @@ class OnlineImageBackgroundFragment : BaseFragment() {
                 nativeAds.forEach {
                     recentImages.add(OnlineImageAdapter.AdapterItem.LocalImageItem(it))
                 }
-                refreshAdapter()
+                refreshAdapter(scrollToTop = false)
             }
         }
     }
 
-    private fun refreshAdapter() {
+    private fun refreshAdapter(scrollToTop: Boolean = true) {
         // The list is built fresh from both sources on every call, so ad placement is recomputed
         // whenever either one changes.
         val list1: MutableList<OnlineImageAdapter.AdapterItem> = mutableListOf()
@@ -92,9 +92,9 @@ class OnlineImageBackgroundFragment : BaseFragment() {
         }
 
         // The scroll runs only after the list is committed, and only when there is something to
-        // scroll to.
+        // scroll to; ads arriving keep the user's scroll position.
         adapter.submitList(list1) {
-            if (list1.isNotEmpty()) {
+            if (scrollToTop && list1.isNotEmpty()) {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         }
