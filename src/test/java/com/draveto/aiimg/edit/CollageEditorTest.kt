@@ -102,7 +102,17 @@ class CollageEditorTest {
         waitFor { model.getEditInfo().value!!.backgroundBitmap != null }
         assertEquals(64 to 48, model.canvasWidth() to model.canvasHeight())
 
-        free.findViewById<View>(R.id.back_button).performClick()
+        // A photo tapped over the free screen opens its panel; Back rebuilds the same online list.
+        val tiles = { panel(activity).requireView().findViewById<View>(R.id.online_container).findViewById<RecyclerView>(R.id.recycler_view) }
+        val count = tiles().adapter!!.itemCount
+        model.selectLayer(model.getEditInfo().value!!.items[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(count, tiles().adapter!!.itemCount)
+
+        panel(activity).requireView().findViewById<View>(R.id.back_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val workspace = panel(activity) as WorkSpaceDefaultFragment
         workspace.binding.tabLayout.getTabAt(3)!!.select()
