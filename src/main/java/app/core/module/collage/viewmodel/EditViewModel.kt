@@ -167,6 +167,9 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
     fun getCurrentItem(): EditItem? = info.selectedItem ?: info.items.firstOrNull()
 
     fun showItemEditor(item: EditItem?) {
+        // an item whose editor is already asked for (selectLayer asks for a photo's) is not asked
+        // for again, so one panel opens
+        if (item != null && squeezeState.value?.item === item) return
         squeezeState.value = item?.let { SqueezeState(it) }
     }
 

@@ -73,10 +73,7 @@ class NormalEditFragment : BaseFragment() {
     }
 
     private fun showItemEditor(squeezeState: SqueezeState?) {
-        if (squeezeState == null) return
-        // A panel already committed counts, so two calls in a row open one panel.
-        childFragmentManager.executePendingTransactions()
-        if (childFragmentManager.findFragmentByTag("adjust") == null) {
+        if (squeezeState != null && childFragmentManager.findFragmentByTag("adjust") == null) {
             childFragmentManager.commit {
                 replace(R.id.fragment_container, AdjustFragment::class.java, null, "adjust")
                 setReorderingAllowed(true)
