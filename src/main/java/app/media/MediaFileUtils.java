@@ -22,8 +22,7 @@ public final class MediaFileUtils {
 			// keeps names from two calls within the same second distinct. The extension is
 			// appended unchanged, so it must bring its own dot.
 			SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US);
-			String format = simpleFormat.format(System.currentTimeMillis());
-			return format + extension;
+			return simpleFormat.format(System.currentTimeMillis()) + extension;
 		}
         
         // Falls back to the app-private files directory when no usable external media directory exists.
@@ -31,8 +30,7 @@ public final class MediaFileUtils {
 			Context appContext = context.getApplicationContext();
 			File mediaDirectory = getMediaDirectory(context, appContext);
 			if (mediaDirectory != null && mediaDirectory.exists()) return mediaDirectory;
-			mediaDirectory = appContext.getFilesDir();
-			return mediaDirectory;
+			return appContext.getFilesDir();
 		}
 
 		private File getMediaDirectory(Context context, Context appContext) {
@@ -50,8 +48,7 @@ public final class MediaFileUtils {
 		}
 
 		private File getScopedMediaDirectory(Context context) {
-			File[] userDirectories = context.getExternalMediaDirs();
-			return ArraysKt.firstOrNull(userDirectories);
+			return ArraysKt.firstOrNull(context.getExternalMediaDirs());
 		}
     }
 }

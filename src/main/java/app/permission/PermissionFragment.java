@@ -22,7 +22,6 @@ public abstract class PermissionFragment extends Fragment {
 
 	public PermissionFragment() {
 		super();
-		final PermissionFragment fragment = this;
 
 		// Result callers must be registered before the fragment is created, so this cannot move to
 		// a later lifecycle method.
@@ -30,18 +29,16 @@ public abstract class PermissionFragment extends Fragment {
 			new ActivityResultContracts.RequestMultiplePermissions(), permissions -> {
 				boolean allGranted = true;
                 // An empty result map leaves allGranted true and is reported as granted.
-                boolean isBlank = permissions.isEmpty();
-				if (!isBlank) {
+				if (!permissions.isEmpty()) {
 					for (Map.Entry<String, Boolean> entry : permissions.entrySet()) {
-                        boolean v = entry.getValue();
-						if (!v) { allGranted = false; break; }
+						if (!entry.getValue()) { allGranted = false; break; }
 					}
 				}
 
 				if (allGranted) {
-					fragment.onPermissionsGranted();
+					onPermissionsGranted();
 				} else {
-					fragment.onPermissionsDenied();
+					onPermissionsDenied();
 				}
 			}
 		);

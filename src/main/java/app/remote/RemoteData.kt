@@ -107,12 +107,12 @@ class RemoteData(var remoteUrl: String, var md5: String, var totalSize: Long) {
 
                 stream = body.byteStream()
                 val buffer = ByteArray(4096)
-                var temp: Int
+                var read: Int
                 var lastProgressUpdate = 0L
 
-                while (stream.read(buffer).also { temp = it } != -1) {
-                    randomAccessFile.write(buffer, 0, temp)
-                    downloadedSize += temp
+                while (stream.read(buffer).also { read = it } != -1) {
+                    randomAccessFile.write(buffer, 0, read)
+                    downloadedSize += read
 
                     // GUIの更新頻度制限 (200ms)
                     val now = System.currentTimeMillis()

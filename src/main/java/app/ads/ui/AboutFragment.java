@@ -22,11 +22,9 @@ public class AboutFragment extends BaseLayoutFragment {
     @Override
     public void onViewCreated(@NonNull View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        final int appIconViewId = ViewIds.APP_ICON;
-        final int appNameViewId = ViewIds.APP_NAME;
-        ImageView appIconView = rootView.findViewById(appIconViewId);
+        ImageView appIconView = rootView.findViewById(ViewIds.APP_ICON);
         appIconView.setImageDrawable(AppInfo.getIcon(requireContext()));
-        TextView appNameView = rootView.findViewById(appNameViewId);
+        TextView appNameView = rootView.findViewById(ViewIds.APP_NAME);
         // This view shows the version name rather than the app name.
         appNameView.setText(AppInfo.getVersionName(requireContext()));
     }

@@ -87,17 +87,17 @@ public class PolicyConsentDialog extends DialogFragment {
         super.onViewCreated(rootView, savedInstanceState);
         setCancelable(false);
 
-        String terms0 = getString(StringIds.TERMS_LABEL);
-        String privacy1 = getString(StringIds.PRIVACY_LABEL);
+        String termsLabel = getString(StringIds.TERMS_LABEL);
+        String privacyLabel = getString(StringIds.PRIVACY_LABEL);
         // Both labels must appear word for word in the formatted message, because each is found
         // again by indexOf to become a link. Only the first occurrence is linked.
-        String text = getString(StringIds.POLICY_MESSAGE, terms0, privacy1);
+        String text = getString(StringIds.POLICY_MESSAGE, termsLabel, privacyLabel);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         int start, end;
         // Example: the label "Terms" in "See Terms and Privacy" gives start 4 and end 9.
-        start = text.indexOf(terms0);
-        end = start + terms0.length();
+        start = text.indexOf(termsLabel);
+        end = start + termsLabel.length();
         // These spans respond to taps only because LinkMovementMethod is set on the message view
         // below.
         ssb.setSpan(new ClickableSpan() {
@@ -112,8 +112,8 @@ public class PolicyConsentDialog extends DialogFragment {
 
         // If the privacy label also occurs earlier inside the text, the earlier occurrence is the
         // one that gets linked.
-        start = text.indexOf(privacy1);
-        end = start + privacy1.length();
+        start = text.indexOf(privacyLabel);
+        end = start + privacyLabel.length();
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

@@ -106,8 +106,7 @@ public class RateUsDialog extends BaseDialogFragment {
 
         TextView messageView = rootView.findViewById(ViewIds.MESSAGE);
         String appName = AppInfo.getAppName(requireContext());
-        String text = getString(StringIds.RATE_MESSAGE, appName);
-        messageView.setText(text);
+        messageView.setText(getString(StringIds.RATE_MESSAGE, appName));
 
         rootView.findViewById(ViewIds.RATE).setOnClickListener(this::onRateClicked);
         rootView.findViewById(ViewIds.LATER).setOnClickListener(this::onLaterClicked);

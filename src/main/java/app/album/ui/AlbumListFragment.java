@@ -122,8 +122,8 @@ public final class AlbumListFragment extends Fragment {
         }));
         // A span count of 1 with a span size of 1 for every position makes each row take the full
         // width, like a plain vertical list.
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 1);
-        layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return 1;
@@ -132,7 +132,7 @@ public final class AlbumListFragment extends Fragment {
 
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(listAdapter);
-        recyclerView.setLayoutManager(layoutManager2);
+        recyclerView.setLayoutManager(layoutManager);
 
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed
         // and no destroyed binding is touched.

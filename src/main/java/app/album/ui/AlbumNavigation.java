@@ -28,9 +28,9 @@ public final class AlbumNavigation {
          * Builds the action that opens album details with the given bucket and title. A null title
          * is not accepted.
          */
-        public final NavDirections toAlbumDetails(long buckedId, String title) {
+        public final NavDirections toAlbumDetails(long bucketId, String title) {
             Intrinsics.checkNotNullParameter(title, "title");
-            return new ToAlbumDetailsAction(buckedId, title);
+            return new ToAlbumDetailsAction(bucketId, title);
         }
     }
 

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.draveto.aiimg.edit.EditActivity;
+import com.draveto.aiimg.gallery.GalleryActivity;
 
 import app.media.ui.databinding.FragmentGallerySelectedListBinding;
 import app.album.model.SelectionViewModel;
@@ -79,18 +79,18 @@ public final class ImageSelectFragment extends Fragment {
                 // Mode falls back to 0 when the activity has no extras. Mode 0 returns the
                 // selection to the caller and finishes the activity. Mode 1 opens the editor and
                 // leaves this activity open. Any other mode does nothing.
-                int mode = 0;
+                int mode = GalleryActivity.Companion.NORMAL_MODE;
                 Bundle extras = activity.getIntent().getExtras();
                 if (extras != null) {
-                    mode = extras.getInt("extra_mode", 0);
+                    mode = extras.getInt("extra_mode", GalleryActivity.Companion.NORMAL_MODE);
                 }
                 switch (mode) {
-                    case 0:
+                    case GalleryActivity.Companion.NORMAL_MODE:
                         activity.setResult(Activity.RESULT_OK, new Intent()
                                 .putParcelableArrayListExtra("extra_data", selection));
                         activity.finish();
                         break;
-                    case 1:
+                    case GalleryActivity.Companion.EDIT_MODE:
                         Intent intent = new Intent(activity, EditActivity.class);
                         intent.putExtra("extra_mode", 0);
                         // The editor receives its own copy of the selection, so later changes to
@@ -179,12 +179,11 @@ public final class ImageSelectFragment extends Fragment {
         binding.countTextView.setText(getString(2131755116, countText, 0));
         binding.confirmButton.setText(requireArguments().getString("extra_confirm_text"));
 
-        LiveData<List<SelectableImage>> list = getViewModel().getSelection();
-        list.observe(getViewLifecycleOwner(), new Observer<List<SelectableImage>>() {
+        getViewModel().getSelection().observe(getViewLifecycleOwner(), new Observer<List<SelectableImage>>() {
             public final void onChanged(List<SelectableImage> it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 ArrayList<SelectedImageAdapter.ListItem> items = new ArrayList<>();
-                for (SelectableImage image : (List<SelectableImage>) it) {
+                for (SelectableImage image : it) {
                     items.add(new SelectedImageAdapter.ListItem.ImageItem(image));
                 }
                 listAdapter.submitList(items);

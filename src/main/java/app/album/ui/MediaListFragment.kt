@@ -22,7 +22,7 @@ import app.album.ui.ImageGridAdapter.ListItem.AdItem
 import app.album.ui.ImageGridAdapter.ListItem.DateItem
 import app.album.ui.ImageGridAdapter.ListItem.ImageItem
 import app.album.ui.ImageGridAdapter.ListItem.SelectedItem
-import app.media.ui.databinding.FragmentGalleryMediaListBinding as MediaListBinding
+import app.media.ui.databinding.FragmentGalleryMediaListBinding
 import app.common.data.ImageData
 import app.common.ui.base.BaseFragment
 import core.util.uri.isReadable
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 class MediaListFragment : BaseFragment() {
 
-    private lateinit var binding: MediaListBinding
+    private lateinit var binding: FragmentGalleryMediaListBinding
     private val galleryViewModel: AlbumViewModel by activityViewModels()
     private val selectionViewModel: SelectionViewModel by activityViewModels()
 
@@ -46,11 +46,11 @@ class MediaListFragment : BaseFragment() {
     ), CameraClickListener(clickHandler = this::onCameraClicked))
 
     /**
-     * Gallery rows only. These are rebuilt on every album load and kept apart from selectedItems,
+     * Gallery rows only. These are rebuilt on every album load and kept apart from nativeAdItems,
      * so each source can refresh without rebuilding the other.
      */
     private val items = ArrayList<ListItem>()
-    private val selectedItems = ArrayList<SelectedItem>()
+    private val nativeAdItems = ArrayList<SelectedItem>()
 
     private val imagePicker = ImagePicker(this, object : ImagePicker.ImagePickerCallback {
         override fun onImagePicked(uri: Uri) {
@@ -60,7 +60,7 @@ class MediaListFragment : BaseFragment() {
     })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = MediaListBinding.inflate(inflater, container, false)
+        binding = FragmentGalleryMediaListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -88,7 +88,7 @@ class MediaListFragment : BaseFragment() {
         galleryViewModel.images.observe(viewLifecycleOwner, this::onImagesLoaded)
         selectionViewModel.selection.observe(viewLifecycleOwner, this::onSelectionChanged)
 
-        adLoader().load("ad_native_media_list", 1, this::onMediaListLoaded)
+        adLoader().load("ad_native_media_list", 1, this::onNativeAdsLoaded)
     }
 
     private fun addItem(uri: Uri) {
@@ -115,13 +115,11 @@ class MediaListFragment : BaseFragment() {
         for (image in images) {
             val date = dateFormat.format(image.date)
             if (date != lastDate) {
-                val header = DateItem(date)
-                items.add(header)
+                items.add(DateItem(date))
                 lastDate = date
             }
 
-            val item = ImageItem(image)
-            items.add(item)
+            items.add(ImageItem(image))
         }
 
         // After the first date header, or at the top when there are no images
@@ -157,17 +155,16 @@ class MediaListFragment : BaseFragment() {
     }
 
     /**
-     * A failed or empty load keeps the previous selectedItems and skips the refresh.
+     * A failed or empty load keeps the previous nativeAdItems and skips the refresh.
      */
-    private fun onMediaListLoaded(success: Boolean, images: List<ImageData>) {
-        if (!success || images.isEmpty()) {
+    private fun onNativeAdsLoaded(success: Boolean, nativeAds: List<ImageData>) {
+        if (!success || nativeAds.isEmpty()) {
             return
         }
 
-        selectedItems.clear()
-        for (image in images) {
-            val item = SelectedItem(image)
-            selectedItems.add(item)
+        nativeAdItems.clear()
+        for (nativeAd in nativeAds) {
+            nativeAdItems.add(SelectedItem(nativeAd))
         }
         updateAdapter()
     }
@@ -184,7 +181,7 @@ class MediaListFragment : BaseFragment() {
         // mutating the previous one in place would never be diffed.
         val items = ArrayList<ListItem>()
         items.add(ListItem.CameraItem)
-        items.addAll(selectedItems)
+        items.addAll(nativeAdItems)
         items.addAll(this.items)
         // The callback runs after the diff is committed, so the scroll targets the new first row.
         adapter.submitList(items, {scrollToTop(items)})

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.draveto.aiimg.R
 import app.album.model.SelectableImage
-import app.media.ui.databinding.ListItemGallerySelectedImageBinding as ItemBinding
+import app.media.ui.databinding.ListItemGallerySelectedImageBinding
 import com.bumptech.glide.Glide
 
 /**
@@ -74,7 +74,7 @@ class SelectedImageAdapter(private val deleteClickListener: ItemClickListener) :
         class ImageItem(val selectedItem: SelectableImage) : ListItem(IMAGE)
     }
 
-    class ImageViewHolder(private val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ImageViewHolder(private val binding: ListItemGallerySelectedImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ListItem.ImageItem, clickListener: ItemClickListener) {
             binding.item = item
@@ -97,7 +97,7 @@ class SelectedImageAdapter(private val deleteClickListener: ItemClickListener) :
                 val inflater = LayoutInflater.from(parent.context)
                 // RecyclerView attaches the row itself, so the binding is not attached to the
                 // parent here.
-                val binding = ItemBinding.inflate(inflater, parent, false)
+                val binding = ListItemGallerySelectedImageBinding.inflate(inflater, parent, false)
                 return ImageViewHolder(binding)
             }
         }

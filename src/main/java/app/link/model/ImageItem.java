@@ -43,14 +43,14 @@ public final class ImageItem {
         String md5 = jsonObject.getString("original_md5");
         Intrinsics.checkNotNullExpressionValue(md5, "jsonObject.getString(\"original_md5\")");
 
-        long original_size;
+        long originalSize;
         if (jsonObject.has("original_size")) {
-            original_size = jsonObject.getLong("original_size");
+            originalSize = jsonObject.getLong("original_size");
         } else {
             // When the JSON gives no size, 1024 * 1024 = 1,048,576 is used.
-            original_size = 1024 * 1024;
+            originalSize = 1024 * 1024;
         }
-        original = new RemoteData(url, md5, original_size);
+        original = new RemoteData(url, md5, originalSize);
 
         // The id is assigned last, so a constructor that throws never uses up an id.
         id = idCounter.incrementAndGet();

@@ -35,7 +35,7 @@ public final class CustomTabFragment extends BaseFragment {
         if (list != null) {
             Map<String, String> data = new HashMap<>();
             // The analytics event records how many images are being passed on.
-            data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
+            data.put("params_image_size", "size_" + list.size());
             logEventWithParams("horizontal_link_clicked", data);
 
             Intent intent = new Intent(requireActivity(), HorizontalLinkActivity.class);
@@ -52,7 +52,7 @@ public final class CustomTabFragment extends BaseFragment {
         ArrayList<Uri> list = this.requireActivity().getIntent().getParcelableArrayListExtra("extra_data");
         if (list != null) {
             Map<String, String> data = new HashMap<>();
-            data.put("params_image_size", Intrinsics.stringPlus("size_", Integer.valueOf(list.size())));
+            data.put("params_image_size", "size_" + list.size());
             logEventWithParams("vertical_link_clicked", data);
 
             Intent intent = new Intent(requireActivity(), VerticalLinkActivity.class);

@@ -71,10 +71,8 @@ public final class ProgressDialogFragment extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		DialogLoadingBinding b = DialogLoadingBinding.inflate(inflater, container, false);
-		setBinding(b);
-		View root = getBinding().getRoot();
-		return root;
+		setBinding(DialogLoadingBinding.inflate(inflater, container, false));
+		return getBinding().getRoot();
 	}
 
 	@Override
@@ -84,16 +82,16 @@ public final class ProgressDialogFragment extends DialogFragment {
 		if (d == null) return;
 		Window w = d.getWindow();
 		if (w != null) {
-			// -1 is MATCH_PARENT. The window fills the screen and its own background is cleared,
+			// The window fills the screen and its own background is cleared,
 			// so only the inflated layout shows.
-			w.setLayout(-1, -1);
+			w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle b) {
-		super.onViewCreated(view, b);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		this.messageView = getBinding().messageText;
 		this.progressIndicator = getBinding().progressIndicator;
 
@@ -103,7 +101,7 @@ public final class ProgressDialogFragment extends DialogFragment {
 		if (!isCancelable) return;
 
 		getBinding().cancelButton.setVisibility(View.VISIBLE);
-		getBinding().cancelButton.setOnClickListener(view1 -> {
+		getBinding().cancelButton.setOnClickListener(v -> {
             if (listener != null) listener.onCancel();
         });
 	}

@@ -18,8 +18,6 @@ import app.prefs.PrefsUtil;
 
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
-
 public final class ResolutionDialogFragment extends BaseAdDialogFragment {
     public static final Companion companion = new Companion();
 
@@ -71,10 +69,8 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		DialogResolutionChooserBinding b = DialogResolutionChooserBinding.inflate(inflater, container, false);
-		setBinding(b);
-		View root = getBinding().getRoot();
-		return root;
+		setBinding(DialogResolutionChooserBinding.inflate(inflater, container, false));
+		return getBinding().getRoot();
 	}
 
 	@Override
@@ -84,27 +80,27 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 		if (dialog == null) return;
 		Window window = dialog.getWindow();
 		if (window != null) {
-			window.setLayout(-1, -1);
+			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 	}
 
 	@Override
-	public void onViewCreated(View view, Bundle b) {
-		super.onViewCreated(view, b);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
         // The cast truncates. With a 1920 x 1080 base this gives 4096 x 2304 here and 1920 x 1080
         // below.
-        String highValue = String.format("%d x %d", Arrays.copyOf(new Object[]{4096, (int) (4096 * this.baseHeight / this.baseWidth)}, 2));
+        String highValue = String.format("%d x %d", 4096, (int) (4096 * this.baseHeight / this.baseWidth));
         getBinding().highResolutionText.setText(highValue);
 
 
-		String stdValue = String.format("%d x %d", Arrays.copyOf(new Object[]{1920, (int) (1920 * this.baseHeight / this.baseWidth)}, 2));
+		String stdValue = String.format("%d x %d", 1920, (int) (1920 * this.baseHeight / this.baseWidth));
         getBinding().standardResolutionText.setText(stdValue);
 
-		getBinding().standardOption.setOnClickListener(view1 -> updateSelection(1));
+		getBinding().standardOption.setOnClickListener(v -> updateSelection(1));
 
-		getBinding().highOption.setOnClickListener(view1 -> {
+		getBinding().highOption.setOnClickListener(v -> {
 			// Unlock flags live only in this instance. Once set, later taps skip the ad.
 			if (this.highResUnlocked) {
 				this.highResUnlocked = true;
@@ -121,7 +117,7 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 			}
 		});
 
-		getBinding().customOption.setOnClickListener(view1 -> {
+		getBinding().customOption.setOnClickListener(v -> {
 			if (this.customUnlocked) {
 				this.customUnlocked = true;
 				updateSelection(3);
@@ -135,7 +131,7 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 			}
 		});
 
-		getBinding().confirmButton.setOnClickListener(view12 -> {
+		getBinding().confirmButton.setOnClickListener(v -> {
 			Size resolution;
 			// This reads the persisted choice written by updateSelection, not the radio state. Any
 			// value other than 1 or 2, including 3, takes the custom branch.
@@ -182,31 +178,31 @@ public final class ResolutionDialogFragment extends BaseAdDialogFragment {
 
 		getBinding().width.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable str) {
+			public void afterTextChanged(Editable s) {
 				Integer parsed;
 				// The focus check stops the two watchers from feeding each other. setText on the
 				// unfocused field fires its watcher, but that watcher then does nothing. With a
 				// 1920 x 1080 base, typing 1280 gives 720.
-				if (getBinding().width.isFocused() && (parsed = StringsKt.toIntOrNull(String.valueOf(str))) != null) {
+				if (getBinding().width.isFocused() && (parsed = StringsKt.toIntOrNull(String.valueOf(s))) != null) {
 					getBinding().height.setText(String.valueOf((int) (parsed.intValue() * baseHeight / baseWidth)));
 				}
 			}
 
-			@Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
-			@Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
 		});
 
 		getBinding().height.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void afterTextChanged(Editable str) {
+			public void afterTextChanged(Editable s) {
 				Integer parsed;
-				if (getBinding().height.isFocused() && (parsed = StringsKt.toIntOrNull(String.valueOf(str))) != null) {
+				if (getBinding().height.isFocused() && (parsed = StringsKt.toIntOrNull(String.valueOf(s))) != null) {
 					getBinding().width.setText(String.valueOf((int) (parsed.intValue() * baseWidth / baseHeight)));
 				}
 			}
 
-			@Override public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
-			@Override public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
 		});
 
 		// This also writes 1 back to the preference, so each new view starts at standard.

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.media.ui.databinding.FragmentEditWorkspaceFreeOnlineImageBinding as FragmentOnlineImageBinding
+import app.media.ui.databinding.FragmentEditWorkspaceFreeOnlineImageBinding
 import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageItem
 import app.link.model.OnlineImageViewModel
 import com.draveto.aiimg.R
 import app.ui.dialog.ProgressDialogFragment
 import app.core.module.collage.image.ImageSizeReader
-import app.editor.kit.collage.element.BitmapElement as SizeRequest
+import app.editor.kit.collage.element.BitmapElement
 import app.core.module.collage.viewmodel.EditViewModel
 import app.common.ui.base.BaseFragment
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class OnlineImageBackgroundFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentOnlineImageBinding
+    private lateinit var binding: FragmentEditWorkspaceFreeOnlineImageBinding
     private val imageViewModel: OnlineImageViewModel by activityViewModels()
     private val workspaceViewModel: EditViewModel by activityViewModels()
     private val adapter: OnlineImageAdapter = OnlineImageAdapter(
@@ -30,10 +30,10 @@ class OnlineImageBackgroundFragment : BaseFragment() {
     )
 
     private val images = arrayListOf<OnlineImageAdapter.AdapterItem>()
-    private val recentImages = arrayListOf<OnlineImageAdapter.AdapterItem.LocalImageItem>()
+    private val nativeAdItems = arrayListOf<OnlineImageAdapter.AdapterItem.LocalImageItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentOnlineImageBinding.inflate(inflater, container, false)
+        binding = FragmentEditWorkspaceFreeOnlineImageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -69,9 +69,9 @@ class OnlineImageBackgroundFragment : BaseFragment() {
             if (success && nativeAds.isNotEmpty()) {
                 // Clearing first makes a later ad callback replace the earlier ad items instead of
                 // adding to them.
-                recentImages.clear()
+                nativeAdItems.clear()
                 nativeAds.forEach {
-                    recentImages.add(OnlineImageAdapter.AdapterItem.LocalImageItem(it))
+                    nativeAdItems.add(OnlineImageAdapter.AdapterItem.LocalImageItem(it))
                 }
                 refreshAdapter(scrollToTop = false)
             }
@@ -81,20 +81,20 @@ class OnlineImageBackgroundFragment : BaseFragment() {
     private fun refreshAdapter(scrollToTop: Boolean = true) {
         // The list is built fresh from both sources on every call, so ad placement is recomputed
         // whenever either one changes.
-        val list1: MutableList<OnlineImageAdapter.AdapterItem> = mutableListOf()
-        list1.addAll(images)
+        val items: MutableList<OnlineImageAdapter.AdapterItem> = mutableListOf()
+        items.addAll(images)
 
         // The extra items go after the first eight images
-        if (recentImages.isNotEmpty() && images.size > 8) {
+        if (nativeAdItems.isNotEmpty() && images.size > 8) {
             // With 20 images and 2 ad items, the ads take indices 8 and 9 and the list holds 22
             // items; with eight or fewer images no ads are shown.
-            list1.addAll(8, recentImages)
+            items.addAll(8, nativeAdItems)
         }
 
         // The scroll runs only after the list is committed, and only when there is something to
         // scroll to; ads arriving keep the user's scroll position.
-        adapter.submitList(list1) {
-            if (scrollToTop && list1.isNotEmpty()) {
+        adapter.submitList(items) {
+            if (scrollToTop && items.isNotEmpty()) {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         }
@@ -118,33 +118,30 @@ class OnlineImageBackgroundFragment : BaseFragment() {
 
             dialog.show(parentFragmentManager, "loading")
 
-            val context = requireContext()
-
-            // A null URI ends the load with the dialog closed; this name shadows the clicked item
-            // from here on.
-            val image = image.original.getDataUri(context) {
+            // A null URI ends the load with the dialog closed.
+            val uri = image.original.getDataUri(requireContext()) {
                 dialog.setProgress(it)
                 dialog.setMessage(requireContext().getString(R.string.dialog_loading_downloading, it))
             }
 
-            if (image == null) {
+            if (uri == null) {
                 dialog.dismiss()
                 return@launch
             }
 
             // Falls back to "none" when the URI has no last path segment.
             logEvent("background_clicked", hashMapOf(
-                "params_background_md5" to (image.lastPathSegment ?: "none"),
+                "params_background_md5" to (uri.lastPathSegment ?: "none"),
                 "params_from" to "free"
             ))
 
-            val sizeCalculator = ImageSizeReader.StickerSizeCalculator.calculateSize(requireContext(), image)
+            val size = ImageSizeReader.StickerSizeCalculator.calculateSize(requireContext(), uri)
 
-            val frame = ImageSizeReader(image, sizeCalculator)
+            val source = ImageSizeReader(uri, size)
 
-            val layer = SizeRequest(frame)
+            val layer = BitmapElement(source)
 
-            workspaceViewModel.applyBackground(layer, frame.width, frame.height)
+            workspaceViewModel.applyBackground(layer, source.width, source.height)
             workspaceViewModel.loadData(requireActivity()) {
                 dialog.setProgress(it)
                 dialog.setMessage(requireContext().getString(R.string.dialog_loading_loading, it))
