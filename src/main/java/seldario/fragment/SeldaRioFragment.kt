@@ -17,7 +17,7 @@ import app.link.adapter.OnlineImageAdapter
 import app.link.model.ImageGroup
 import app.link.model.ImageItem
 import com.draveto.aiimg.R
-import app.media.ui.databinding.FragmentEditWorkspaceStickerOnlineImageBinding as FragmentSeldaRioBinding
+import app.media.ui.databinding.FragmentEditWorkspaceStickerOnlineImageBinding
 import app.ui.dialog.ProgressDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +25,12 @@ import seldario.viewmodel.OnlineCategoryViewModel
 import kotlin.math.abs
 
 class SeldaRioFragment : BaseFragment() {
-    private lateinit var binding: FragmentSeldaRioBinding
+    private lateinit var binding: FragmentEditWorkspaceStickerOnlineImageBinding
     private lateinit var onlineCategoryAdapter: OnlineCategoryAdapter
     private val categoryViewModel: OnlineCategoryViewModel by activityViewModels()
     private val stickerViewModel: EditViewModel by activityViewModels()
     private val stickerAdapter =
-        OnlineImageAdapter(OnlineImageAdapter.ImageClickListener { loadBitmap(it) })
+        OnlineImageAdapter(OnlineImageAdapter.ImageClickListener { downloadSticker(it) })
     private val stickerItems = ArrayList<OnlineImageAdapter.AdapterItem>()
     /**
      * Kept apart from stickerItems so refreshList can rebuild the combined list when either one
@@ -43,7 +43,7 @@ class SeldaRioFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSeldaRioBinding.inflate(inflater, container, false)
+        binding = FragmentEditWorkspaceStickerOnlineImageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -174,7 +174,7 @@ class SeldaRioFragment : BaseFragment() {
         }
     }
 
-    private fun loadBitmap(onlineImage: ImageItem) {
+    private fun downloadSticker(onlineImage: ImageItem) {
         lifecycleScope.launch(Dispatchers.Main) {
             val loadingDialog = ProgressDialogFragment()
             loadingDialog.setListener(object : ProgressDialogFragment.CancelListener {

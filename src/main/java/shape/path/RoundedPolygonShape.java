@@ -82,7 +82,7 @@ public final class RoundedPolygonShape extends ShapeBase {
                 PointF toPrev = new PointF(prevPoint.x, prevPoint.y);
                 toPrev.offset(-point.x, -point.y);
                 float prevDistance = (float) Math.sqrt((double) (Math.abs(toPrev.x * toPrev.x) + Math.abs(toPrev.y * toPrev.y)));
-                float prevRatio = (float) 0.5d;
+                float prevRatio = 0.5f;
                 // Each side is cut by cornerRadius, or by half its length when shorter than twice
                 // the radius, so neighbouring corners meet at the midpoint without overlapping.
                 // Example: radius 10 cuts 10 from a 50 edge but 7.5 from a 15 edge.
@@ -104,7 +104,7 @@ public final class RoundedPolygonShape extends ShapeBase {
                 PointF toNext = new PointF(nextPoint.x, nextPoint.y);
                 toNext.offset(-point.x, -point.y);
                 float nextDistance = (float) Math.sqrt((double) (Math.abs(toNext.x * toNext.x) + Math.abs(toNext.y * toNext.y)));
-                float nextRatio = (float) 0.5d;
+                float nextRatio = 0.5f;
                 if (nextDistance > maxDistance) {
                     nextRatio = cornerRadius / nextDistance;
                 }

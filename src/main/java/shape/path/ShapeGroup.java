@@ -51,7 +51,7 @@ public final class ShapeGroup extends PathShape {
     /**
      * Orders shapes by the y, then the x, of their first point.
      */
-    public static final int comparePoints(RoundedPolygonShape first, RoundedPolygonShape second) {
+    public static final int compareShapes(RoundedPolygonShape first, RoundedPolygonShape second) {
         // Every parsed shape has at least one point, since an empty entry fails Integer.parseInt.
         // A shape with no points would throw here.
         ShapePoint firstPoint = first.getPoints().get(0);
@@ -59,7 +59,7 @@ public final class ShapeGroup extends PathShape {
         boolean sameY = firstPoint.getY() == secondPoint.getY();
         // Equal y falls back to x, so shapes whose first points share a row are ordered left to
         // right.
-        return sameY ^ true ? Float.compare(firstPoint.getY(), secondPoint.getY()) : Float.compare(firstPoint.getX(), secondPoint.getX());
+        return !sameY ? Float.compare(firstPoint.getY(), secondPoint.getY()) : Float.compare(firstPoint.getX(), secondPoint.getX());
     }
 
     @Override // app.core.draw.shape.layout.PathShape
@@ -93,29 +93,29 @@ public final class ShapeGroup extends PathShape {
     }
 
     public void parseJson(JSONObject jsonObject) throws JSONException {
-        JSONArray pointListObject = jsonObject.getJSONArray("point_list");
-        int pointCount = pointListObject.length();
+        JSONArray pointArray = jsonObject.getJSONArray("point_list");
+        int pointCount = pointArray.length();
         if (pointCount > 0) {
             int i = 0;
             do {
                 int next = i + 1;
-                String string = pointListObject.getString(i);
-                List<String> coordinates = StringsKt.split(string, new String[]{","}, false, 0);
+                String pointEntry = pointArray.getString(i);
+                List<String> coordinates = StringsKt.split(pointEntry, new String[]{","}, false, 0);
                 // Each entry is "x,y", e.g. "0.5,0.25". The point index is its position in
                 // point_list, and parts after the second are ignored.
                 pointList.add(new ShapePoint(i, Float.parseFloat(coordinates.get(0)), Float.parseFloat(coordinates.get(1))));
                 i = next;
             } while (i < pointCount);
         }
-        JSONArray shapeListObject = jsonObject.getJSONArray("shape_list");
-        int shapeCount = shapeListObject.length();
+        JSONArray shapeArray = jsonObject.getJSONArray("shape_list");
+        int shapeCount = shapeArray.length();
         if (shapeCount > 0) {
             int i = 0;
             do {
                 int next = i + 1;
                 RoundedPolygonShape roundedPolygonShape = new RoundedPolygonShape();
-                String string = shapeListObject.getString(i);
-                for (String pointIndex : StringsKt.split(string, new String[]{","}, false, 0)) {
+                String shapeEntry = shapeArray.getString(i);
+                for (String pointIndex : StringsKt.split(shapeEntry, new String[]{","}, false, 0)) {
                     // Shapes hold the same ShapePoint objects as pointList, so a group offset
                     // moves that point in every shape using it. This is why point_list must be
                     // parsed first. An index out of range throws.
@@ -127,29 +127,29 @@ public final class ShapeGroup extends PathShape {
         }
         // Sorting happens before groups are read and fixes the order used by getShape and
         // buildPath. A shape's index therefore no longer matches its position in shape_list.
-        CollectionsKt.sortWith(shapeList, (first, second) -> comparePoints(first, second));
+        CollectionsKt.sortWith(shapeList, (first, second) -> compareShapes(first, second));
         if (jsonObject.has("group_list")) {
-            JSONArray groupListObject = jsonObject.getJSONArray("group_list");
-            int groupCount = groupListObject.length();
+            JSONArray groupArray = jsonObject.getJSONArray("group_list");
+            int groupCount = groupArray.length();
             if (groupCount > 0) {
                 int i = 0;
                 do {
                     int next = i + 1;
                     // Group description: "<x|y>:<point indices>[:<offset>]"
-                    String groupDescription = groupListObject.getString(i);
+                    String groupDescription = groupArray.getString(i);
                     List<String> parts = StringsKt.split(groupDescription, new String[]{":"}, false, 0);
                     // Any first part that does not match "x" gives VERTICAL. For example,
                     // "x:0,3:0.1" makes a HORIZONTAL group over points 0 and 3 with offset 0.1.
                     Orientation orientation = StringsKt.equals(parts.get(0), "x", true) ? Orientation.HORIZONTAL : Orientation.VERTICAL;
                     Alignment alignment = new Alignment(orientation);
                     groupList.add(alignment);
-                    for (String str : StringsKt.split(parts.get(1), new String[]{","}, false, 0)) {
-                        int parseInt = Integer.parseInt(str);
-                        alignment.getIndices().add(Integer.valueOf(parseInt));
+                    for (String indexText : StringsKt.split(parts.get(1), new String[]{","}, false, 0)) {
+                        int pointIndex = Integer.parseInt(indexText);
+                        alignment.getIndices().add(Integer.valueOf(pointIndex));
                         // A point can belong to several groups, and offsetPoint adds all their
                         // offsets. A repeated index adds the same alignment twice, doubling its
                         // offset on that point.
-                        pointList.get(parseInt).getGroups().add(alignment);
+                        pointList.get(pointIndex).getGroups().add(alignment);
                     }
                     // Without a third part the offset stays 0.
                     if (parts.size() >= 3) {
@@ -227,22 +227,22 @@ public final class ShapeGroup extends PathShape {
          * move y.
          */
         public final PointF offsetPoint() {
-            PointF pointF = new PointF(x, y);
+            PointF moved = new PointF(x, y);
             Iterator<Alignment> it = groups.iterator();
             while (it.hasNext()) {
-                Alignment next = it.next();
-                switch (next.getOrientation()) {
+                Alignment group = it.next();
+                switch (group.getOrientation()) {
                     case HORIZONTAL:
-                        pointF.x += next.getOffset();
+                        moved.x += group.getOffset();
                         break;
                     case VERTICAL:
-                        pointF.y += next.getOffset();
+                        moved.y += group.getOffset();
                         break;
                     default:
                         break;
                 }
             }
-            return pointF;
+            return moved;
         }
 
         /**
@@ -252,11 +252,11 @@ public final class ShapeGroup extends PathShape {
         public final Alignment sharedAlignment(ShapePoint other) {
             Iterator<Alignment> it = groups.iterator();
             while (it.hasNext()) {
-                Alignment next = it.next();
+                Alignment group = it.next();
                 Iterator<Alignment> otherIt = other.groups.iterator();
                 while (otherIt.hasNext()) {
-                    if (Intrinsics.areEqual(next, otherIt.next())) {
-                        return next;
+                    if (Intrinsics.areEqual(group, otherIt.next())) {
+                        return group;
                     }
                 }
             }

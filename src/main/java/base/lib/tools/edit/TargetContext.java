@@ -9,8 +9,8 @@ import com.draveto.aiimg.R;
 import base.lib.tools.edit.info.EditInfo;
 
 /**
- * Where the document is drawn: the canvas fitted into the view (default mode) or filling it
- * (alternate mode), centred either way.
+ * Where the document is drawn: the canvas fitted into the view (fit mode) or filling it
+ * (fill mode), centred either way.
  */
 public final class TargetContext {
     private int viewWidth;
@@ -29,11 +29,11 @@ public final class TargetContext {
         controlRadius = 12f * context.getResources().getDisplayMetrics().density;
     }
 
-    public void useDefaultMode() {
+    public void useFitMode() {
         fill = false;
     }
 
-    public void useAlternateMode() {
+    public void useFillMode() {
         fill = true;
     }
 

@@ -41,10 +41,9 @@ public final class BitmapToLayout {
         nativeFindShapes(this.nativeContext, this.bitmap);
         // The size is asked for only after nativeFindShapes, once the native side knows how much
         // it will write.
-        ByteBuffer allocateDirect = ByteBuffer.allocateDirect(nativeGetBufferSize(this.nativeContext));
-        this.infoBuffer = allocateDirect;
+        this.infoBuffer = ByteBuffer.allocateDirect(nativeGetBufferSize(this.nativeContext));
         // Native byte order makes the floats read here match those written natively.
-        allocateDirect.order(ByteOrder.nativeOrder());
+        this.infoBuffer.order(ByteOrder.nativeOrder());
         nativeWriteInfoToBuffer(this.nativeContext, this.infoBuffer);
         // Buffer of floats: shape count, then for each shape its point count followed by x, y pairs
         int shapeCount = (int) this.infoBuffer.getFloat(0);
@@ -74,9 +73,9 @@ public final class BitmapToLayout {
      * Returns a new list holding the same PointF objects. An out-of-range index throws.
      */
     public final List<PointF> getShapePoints(int index) {
-        ArrayList<PointF> arrayList = new ArrayList<>();
-        arrayList.addAll(this.shapes.get(index).getPoints());
-        return arrayList;
+        ArrayList<PointF> points = new ArrayList<>();
+        points.addAll(this.shapes.get(index).getPoints());
+        return points;
     }
 
     public final void release() {

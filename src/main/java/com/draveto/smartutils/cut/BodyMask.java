@@ -24,10 +24,9 @@ public final class BodyMask {
     public final Bitmap segment(Bitmap srcBitmap) {
         // The mask has the same size as the source.
         Bitmap maskBitmap = Bitmap.createBitmap(srcBitmap.getWidth(), srcBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        long context = this.nativeContext;
         // Any non-zero native result means failure. The method then returns null and the mask is
         // dropped.
-        if (this.nativeFindMask(context, srcBitmap, maskBitmap) != 0) {
+        if (this.nativeFindMask(this.nativeContext, srcBitmap, maskBitmap) != 0) {
             return null;
         }
         return maskBitmap;

@@ -72,27 +72,24 @@ public final class EditView extends View implements View.OnTouchListener {
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        Context context = getContext();
-        GestureListener gestureListener = this.gestureListener;
-        GestureHelper gestureHelper = new GestureHelper(context, gestureListener);
-        this.gestureDetector = gestureHelper;
-        gestureHelper.enableScale();
+        this.gestureDetector = new GestureHelper(getContext(), this.gestureListener);
+        this.gestureDetector.enableScale();
         this.gestureDetector.enableRotate();
         setOnTouchListener(this);
         this.targetContext = new TargetContext(getContext());
         this.editInfo = new EditInfo();
         TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, Styleable.EditView, defStyle, 0);
         int modeIndex = Styleable.EditView_mode;
-        // Mode 0 selects the default mode and 1 the alternate mode. Any other value, or a missing
+        // Mode 0 selects the fit mode and 1 the fill mode. Any other value, or a missing
         // attribute, leaves targetContext as constructed.
         if (array.hasValue(modeIndex)) {
             int mode = array.getInt(modeIndex, 0);
             if (mode != 0) {
                 if (mode == 1) {
-                    this.targetContext.useAlternateMode();
+                    this.targetContext.useFillMode();
                 }
             } else {
-                this.targetContext.useDefaultMode();
+                this.targetContext.useFitMode();
             }
         }
         array.recycle();
@@ -121,13 +118,10 @@ public final class EditView extends View implements View.OnTouchListener {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        EditInfo info = this.editInfo;
-        TargetContext target = this.targetContext;
-        TransformState state = this.transformState;
         // The state is reset on every draw, so after drawing it reflects only that pass.
         // CheckStateRunnable later reads it.
-        state.reset();
-        info.draw(canvas, target, state);
+        this.transformState.reset();
+        this.editInfo.draw(canvas, this.targetContext, this.transformState);
     }
 
     @Override
@@ -140,9 +134,8 @@ public final class EditView extends View implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        GestureHelper gestureHelper = this.gestureDetector;
         // Falls back to View's own handling when GestureHelper does not consume the event.
-        return gestureHelper.onTouchEvent(event) || super.onTouchEvent(event);
+        return this.gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     /**

@@ -19,8 +19,8 @@ public final class GestureListener implements GestureHelper.GestureListener {
     private EditItem activeItem;
     private final EditView editView;
 
-    GestureListener(EditView edit) {
-        this.editView = edit;
+    GestureListener(EditView editView) {
+        this.editView = editView;
     }
 
     @Override
@@ -61,10 +61,10 @@ public final class GestureListener implements GestureHelper.GestureListener {
     }
 
     @Override
-    public boolean onScroll(MotionEvent event1, MotionEvent event2, float x, float y, int count) {
+    public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY, int pointCount) {
         EditItem item = this.activeItem;
         if (item != null) {
-            item.scroll(event1, event2, -x, -y, EditView.getEditInfo(this.editView), EditView.getTargetContext(this.editView), this.editView.getListener());
+            item.scroll(event1, event2, -distanceX, -distanceY, EditView.getEditInfo(this.editView), EditView.getTargetContext(this.editView), this.editView.getListener());
         }
         this.editView.invalidate();
         return true;
@@ -77,12 +77,10 @@ public final class GestureListener implements GestureHelper.GestureListener {
             item.onUp();
         }
         this.editView.invalidate();
-        EditView editView = this.editView;
         // The pending check is removed before posting, so only one check runs, 200 ms after the
         // last finger-up.
-        editView.removeCallbacks(editView.getRCheckState());
-        EditView editView2 = this.editView;
-        editView2.postDelayed(editView2.getRCheckState(), 200L);
+        this.editView.removeCallbacks(this.editView.getRCheckState());
+        this.editView.postDelayed(this.editView.getRCheckState(), 200L);
     }
 
     @Override
@@ -96,7 +94,7 @@ public final class GestureListener implements GestureHelper.GestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent event1, MotionEvent event2, float x, float y) {
+    public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
         // Flings are consumed but otherwise ignored.
         return true;
     }
@@ -117,7 +115,7 @@ public final class GestureListener implements GestureHelper.GestureListener {
                 if (!it.hasNext()) {
                     break;
                 }
-                EditItem candidate = (EditItem) it.next();
+                EditItem candidate = it.next();
                 if (candidate.isTouchable() && candidate.onDownItem(event.getX(), event.getY(), false, EditView.getEditInfo(this.editView), EditView.getTargetContext(this.editView), this.editView.getListener())) {
                     item = candidate;
                     break;

@@ -30,9 +30,9 @@ class RotationDetector(private val listener: GestureHelper.GestureListener) {
                 listener.onRotationStart(this)
             }
             MotionEvent.ACTION_MOVE -> if (active && event.pointerCount >= 2) {
-                val a = lineAngle(event)
-                rotationDelta = ((a - lastLineAngle + 540f) % 360f) - 180f
-                lastLineAngle = a
+                val currentLineAngle = lineAngle(event)
+                rotationDelta = ((currentLineAngle - lastLineAngle + 540f) % 360f) - 180f
+                lastLineAngle = currentLineAngle
                 angle += rotationDelta
                 listener.onRotate(this)
             }
