@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.draveto.aiimg.R
 import com.draveto.aiimg.TempFiles
-import app.ui.dialog.ProgressDialogFragment as LoadingDialog
+import app.ui.dialog.ProgressDialogFragment
 import shared.image.app.cut.core.CutMode
 import com.draveto.aiimg.cut.viewmodel.BitmapViewModel
 import com.draveto.aiimg.cut.viewmodel.CutViewModel
@@ -38,7 +38,7 @@ class CutHomeFragment : Fragment() {
     // Loads the image passed in the activity intent, then searches its body mask
     private fun loadImageFromIntent() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val loadingDialog = LoadingDialog()
+            val loadingDialog = ProgressDialogFragment()
             loadingDialog.show(parentFragmentManager, "loading")
             // With no intent data, the dialog is shown and dismissed at once and nothing is
             // loaded.
@@ -75,9 +75,8 @@ class CutHomeFragment : Fragment() {
 
         binding.modeTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                val position = tab.position
                 binding.cutView.setCutMode(
-                    when (position) {
+                    when (tab.position) {
                         // Tab 0 cuts and tab 1 erases. Any other position falls back to cutting.
                         0 -> CutMode.CUT
                         1 -> CutMode.ERASE
@@ -189,7 +188,7 @@ class CutHomeFragment : Fragment() {
 
     fun onSaveClicked() {
         lifecycleScope.launch(Dispatchers.Main) {
-            val loadingDialog = LoadingDialog()
+            val loadingDialog = ProgressDialogFragment()
             loadingDialog.show(parentFragmentManager, "loading")
             val file = TempFiles.newFile(requireContext(), ".png")
             var saved = false

@@ -3,6 +3,7 @@ package com.draveto.aiimg.cut.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -92,7 +93,7 @@ public final class CutView extends View implements View.OnTouchListener {
                 this.setStyle(Style.STROKE);
                 this.setStrokeJoin(Join.ROUND);
                 this.setStrokeCap(Cap.ROUND);
-                this.setColor(-65536);
+                this.setColor(Color.RED);
             }
         });
         this.cachePaint = (new TextPaint() {
@@ -103,10 +104,8 @@ public final class CutView extends View implements View.OnTouchListener {
                 this.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             }
         });
-        Context context = this.getContext();
-        this.manipulateBox = new ManipulateBox(context);
-        context = this.getContext();
-        this.gestureDetector = new GestureHelper(context, this.gestureListener);
+        this.manipulateBox = new ManipulateBox(this.getContext());
+        this.gestureDetector = new GestureHelper(this.getContext(), this.gestureListener);
         this.setOnTouchListener(this);
     }
 
@@ -147,13 +146,13 @@ public final class CutView extends View implements View.OnTouchListener {
         int count = track.getPoints().size();
 
         for (int i = 0; i < count; ++i) {
-            PointF point = (PointF) track.getPoints().get(i);
+            PointF point = track.getPoints().get(i);
             PointF mappedPoint = CutGeometry.mapPoint(matrix, point);
             if (i == 0) {
                 this.path.moveTo(mappedPoint.x, mappedPoint.y);
             } else {
                 // Smooth the stroke by curving through the midpoints between samples
-                this.path.quadTo(this.lastPoint.x, this.lastPoint.y, (mappedPoint.x + this.lastPoint.x) / (float) 2, (mappedPoint.y + this.lastPoint.y) / (float) 2);
+                this.path.quadTo(this.lastPoint.x, this.lastPoint.y, (mappedPoint.x + this.lastPoint.x) / 2f, (mappedPoint.y + this.lastPoint.y) / 2f);
             }
 
             this.lastPoint = mappedPoint;
@@ -178,7 +177,7 @@ public final class CutView extends View implements View.OnTouchListener {
      * the mask so ERASE can clear mask pixels.
      */
     public final void drawContent(Canvas canvas, Matrix matrix) {
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         Bitmap mask = this.maskBitmap;
         if (mask != null) {
             this.tempMatrix.set(this.maskMatrix);
@@ -189,8 +188,7 @@ public final class CutView extends View implements View.OnTouchListener {
         canvas.save();
         // Requires sourceBitmap to be set; strokes outside the mapped image rectangle are clipped
         // away.
-        int width = this.sourceBitmap.getWidth();
-        canvas.clipRect(CutGeometry.mapRect(matrix, 0, 0, width, this.sourceBitmap.getHeight()));
+        canvas.clipRect(CutGeometry.mapRect(matrix, 0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight()));
 
         for (CutTrack track : this.undoStack) {
             this.drawTrack(canvas, track, matrix);
@@ -248,18 +246,17 @@ public final class CutView extends View implements View.OnTouchListener {
      * Stretches the mask to source size, e.g. source 1000x800 with mask 500x400 gives scale 2 by
      * 2. sourceBitmap must be set first.
      */
-    public final void setMaskBitmap(Bitmap b) {
-        this.maskBitmap = b;
+    public final void setMaskBitmap(Bitmap bitmap) {
+        this.maskBitmap = bitmap;
         this.maskMatrix.reset();
-        Matrix matrix = this.maskMatrix;
-        float scaleX = (float) this.sourceBitmap.getWidth() / (float) b.getWidth();
-        float scaleY = (float) this.sourceBitmap.getHeight() / (float) b.getHeight();
-        matrix.postScale(scaleX, scaleY);
+        float scaleX = (float) this.sourceBitmap.getWidth() / (float) bitmap.getWidth();
+        float scaleY = (float) this.sourceBitmap.getHeight() / (float) bitmap.getHeight();
+        this.maskMatrix.postScale(scaleX, scaleY);
         this.invalidate();
     }
 
-    public final void setSourceBitmap(Bitmap b) {
-        this.sourceBitmap = b;
+    public final void setSourceBitmap(Bitmap bitmap) {
+        this.sourceBitmap = bitmap;
         this.fitImageToView();
         this.invalidate();
     }
@@ -275,9 +272,9 @@ public final class CutView extends View implements View.OnTouchListener {
         // Images that fit both ways are only centered, never enlarged.
         if (this.sourceBitmap.getWidth() <= this.getWidth()) {
             if (this.sourceBitmap.getHeight() <= this.getHeight()) {
-                scale = (float) 1;
-                dx = (this.getWidth() - scale * (float) this.sourceBitmap.getWidth()) / (float) 2;
-                float dy = (this.getHeight() - scale * (float) this.sourceBitmap.getHeight()) / (float) 2;
+                scale = 1f;
+                dx = (this.getWidth() - scale * (float) this.sourceBitmap.getWidth()) / 2f;
+                float dy = (this.getHeight() - scale * (float) this.sourceBitmap.getHeight()) / 2f;
                 this.imageMatrix.reset();
                 this.imageMatrix.postScale(scale, scale);
                 this.imageMatrix.postTranslate(dx, dy);
@@ -302,8 +299,8 @@ public final class CutView extends View implements View.OnTouchListener {
             scale = length / (float) this.sourceBitmap.getHeight();
         }
 
-        dx = (this.getWidth() - scale * (float) this.sourceBitmap.getWidth()) / (float) 2;
-        float dy = (this.getHeight() - scale * (float) this.sourceBitmap.getHeight()) / (float) 2;
+        dx = (this.getWidth() - scale * (float) this.sourceBitmap.getWidth()) / 2f;
+        float dy = (this.getHeight() - scale * (float) this.sourceBitmap.getHeight()) / 2f;
         this.imageMatrix.reset();
         this.imageMatrix.postScale(scale, scale);
         this.imageMatrix.postTranslate(dx, dy);
@@ -319,8 +316,8 @@ public final class CutView extends View implements View.OnTouchListener {
         this.invalidate();
     }
 
-    public final void setActionSize(float s) {
-        this.cutContext.setActionSize(s);
+    public final void setActionSize(float size) {
+        this.cutContext.setActionSize(size);
         this.manipulateBox.updateSize(this.cutContext);
         this.invalidate();
     }
@@ -332,23 +329,22 @@ public final class CutView extends View implements View.OnTouchListener {
      */
     public final boolean saveToFile(File file) {
         try {
-            int width = this.cacheBitmap.getWidth();
-            Bitmap contentBitmap = Bitmap.createBitmap(width, this.cacheBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap contentBitmap = Bitmap.createBitmap(this.cacheBitmap.getWidth(), this.cacheBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(contentBitmap);
-            Matrix tempMatrix = new Matrix();
+            Matrix contentMatrix = new Matrix();
             float scale = Math.min((float) contentBitmap.getWidth() / (float) this.sourceBitmap.getWidth(), (float) contentBitmap.getHeight() / (float) this.sourceBitmap.getHeight());
-            tempMatrix.postScale(scale, scale);
-            this.drawContent(canvas, tempMatrix);
+            contentMatrix.postScale(scale, scale);
+            this.drawContent(canvas, contentMatrix);
             Rect rect = CutGeometry.findOpaqueBounds(contentBitmap);
             // No opaque pixel means nothing was cut; no file is written.
             if (rect == null) {
                 return false;
             } else {
                 Matrix inverseMatrix = new Matrix();
-                tempMatrix.invert(inverseMatrix);
-                RectF destRect = CutGeometry.mapRectF(inverseMatrix, rect.left, rect.top, rect.right, rect.bottom);
+                contentMatrix.invert(inverseMatrix);
+                RectF srcRectF = CutGeometry.mapRectF(inverseMatrix, rect.left, rect.top, rect.right, rect.bottom);
                 Rect srcRect = new Rect();
-                destRect.roundOut(srcRect);
+                srcRectF.roundOut(srcRect);
                 Bitmap resultBitmap = Bitmap.createBitmap(srcRect.right - srcRect.left, srcRect.bottom - srcRect.top, Bitmap.Config.ARGB_8888);
                 Canvas resultCanvas = new Canvas(resultBitmap);
                 Rect targetRect = new Rect(0, 0, resultBitmap.getWidth(), resultBitmap.getHeight());

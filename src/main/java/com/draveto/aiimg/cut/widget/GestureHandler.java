@@ -51,12 +51,11 @@ public final class GestureHandler implements GestureHelper.GestureListener {
 
     @Override
     public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY, int pointCount) {
-        TouchMode touchMode = this.cutView.touchMode;
 
 
         // distanceX/Y are previous minus current position, hence the negation to get finger
         // movement.
-        switch (touchMode) {
+        switch (this.cutView.touchMode) {
         case MOVE_ICON: {
             ManipulateBox box = this.cutView.manipulateBox;
             float moveX = -distanceX;

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import app.media.ui.databinding.FragmentEditResultBinding;
@@ -27,9 +26,7 @@ public final class ResultFragment extends Fragment {
         FragmentEditResultBinding inflated = FragmentEditResultBinding.inflate(inflater, container, false);
         this.binding = inflated;
         inflated.setFragment(this);
-        ViewDataBinding viewDataBinding = this.binding;
-        View root = viewDataBinding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -33,9 +33,9 @@ final class ShareClickListener implements View.OnClickListener {
                     return;
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // The stream is the uri reported by the scan, not a file uri built from the path.
-                intent.putExtra("android.intent.extra.STREAM", uri);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // The type is always image/jpeg, whatever the file holds.
                 intent.setType("image/jpeg");
                 Fragment fragment = ShareClickListener.this.fragment;

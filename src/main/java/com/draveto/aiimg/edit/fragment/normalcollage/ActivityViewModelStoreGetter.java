@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * throws IllegalStateException if the fragment is detached on first read.
  */
 public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$fragment.requireActivity().getViewModelStore();
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 
     public ActivityViewModelStoreGetter(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 }

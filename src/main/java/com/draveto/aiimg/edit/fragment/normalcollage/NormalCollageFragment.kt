@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import app.media.ui.databinding.FragmentEditNormalCollageBinding as NormalCollageBinding
+import app.media.ui.databinding.FragmentEditNormalCollageBinding
 import app.media.editor.ui.screen.free.FreeTabFragment
 import app.media.editor.ui.workspace.WorkSpaceViewModel
 import app.core.media.edit.helper.EditViewBinder
 import app.core.media.edit.helper.ExportHelper
-import com.draveto.aiimg.edit.workspace.adjust.FilterFragment as AdjustFragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import app.core.media.edit.feature.layout.viewmodel.LayoutViewModel
 import app.core.media.edit.feature.image.viewmodel.ImageViewModel
 import app.ui.dialog.ProgressDialogFragment
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 
 class NormalCollageFragment : BaseFragment() {
 
-    private val collageViewModel by activityViewModels<EditViewModel>()
-    private val editViewModel by activityViewModels<WorkSpaceViewModel>()
+    private val editViewModel by activityViewModels<EditViewModel>()
+    private val workSpaceViewModel by activityViewModels<WorkSpaceViewModel>()
     private val imageViewModel by activityViewModels<ImageViewModel>()
     private val layoutViewModel by activityViewModels<LayoutViewModel>()
 
@@ -52,19 +52,19 @@ class NormalCollageFragment : BaseFragment() {
         }
     })
 
-    private lateinit var binding: NormalCollageBinding
+    private lateinit var binding: FragmentEditNormalCollageBinding
 
     private fun showAdjustFragment(squeezeState: SqueezeState?) {
-        // A null state only skips showing the panel. An AdjustFragment already on screen is left
+        // A null state only skips showing the panel. A FilterFragment already on screen is left
         // in place.
         if (squeezeState == null) {
             return
         }
         // The tag check keeps repeated squeeze-state emissions from stacking several
-        // AdjustFragment copies on the back stack.
+        // FilterFragment copies on the back stack.
         if (childFragmentManager.findFragmentByTag("adjust") == null) {
             childFragmentManager.commit {
-                replace(R.id.fragment_container, AdjustFragment::class.java, null, "adjust")
+                replace(R.id.fragment_container, FilterFragment::class.java, null, "adjust")
                 setReorderingAllowed(true)
                 addToBackStack("")
             }
@@ -76,7 +76,7 @@ class NormalCollageFragment : BaseFragment() {
         // launched, so it does not wait for loading to finish.
         if (!isBusy) {
             loadImages()
-            editViewModel.resetState()
+            workSpaceViewModel.resetState()
         }
     }
 
@@ -104,8 +104,8 @@ class NormalCollageFragment : BaseFragment() {
                     }
                 }
             }
-            collageViewModel.setImages(imageList)
-            collageViewModel.prepare()
+            editViewModel.setImages(imageList)
+            editViewModel.prepare()
 
             val layouts = layoutViewModel.createLayouts(requireContext(), imageList.size)
             layoutViewModel.setLayouts(layouts)
@@ -118,17 +118,17 @@ class NormalCollageFragment : BaseFragment() {
             // URI, then the first layout in the free tab. If there are no items and no layouts,
             // nothing is selected.
             if (template != null) {
-                collageViewModel.applyTemplate(requireContext(), template)
+                editViewModel.applyTemplate(requireContext(), template)
             } else {
                 if (items.isNotEmpty()) {
                     // applyTemplate is skipped when getDataUri yields null.
                     items[0].remote().getDataUri(requireContext()) { progress ->
                         loadingDialog.setProgress(progress)
-                    }?.let { collageViewModel.applyTemplate(requireContext(), it) }
+                    }?.let { editViewModel.applyTemplate(requireContext(), it) }
                 } else {
                     if (layouts.isNotEmpty()) {
-                        editViewModel.setStep(1)
-                        collageViewModel.selectLayout(layouts[0])
+                        workSpaceViewModel.setStep(1)
+                        editViewModel.selectLayout(layouts[0])
                         childFragmentManager.commit {
                             replace(R.id.fragment_container, FreeTabFragment::class.java, null)
                             setReorderingAllowed(true)
@@ -146,14 +146,13 @@ class NormalCollageFragment : BaseFragment() {
                 )
             )
 
-            val context = requireActivity()
-            collageViewModel.loadData(context) { progress ->
+            editViewModel.loadData(requireActivity()) { progress ->
                 loadingDialog.setProgress(progress)
                 loadingDialog.setMessage(requireContext().getString(R.string.dialog_loading_loading, progress))
             }
             // The dialog stays up until loadData returns, and items are published only after
             // loading ends.
-            collageViewModel.finishLoading()
+            editViewModel.finishLoading()
             loadingDialog.dismiss()
 
             imageViewModel.setItems(items)
@@ -164,7 +163,7 @@ class NormalCollageFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NormalCollageBinding.inflate(inflater, container, false)
+        binding = FragmentEditNormalCollageBinding.inflate(inflater, container, false)
         binding.setFragment(this)
         return binding.root
     }
@@ -183,11 +182,11 @@ class NormalCollageFragment : BaseFragment() {
                 }
             }
         })
-        collageViewModel.squeezeState().observe(viewLifecycleOwner) {
+        editViewModel.squeezeState().observe(viewLifecycleOwner) {
             showAdjustFragment(it)
         }
-        EditViewBinder(this, collageViewModel, binding.imageView).bind()
-        editViewModel.busy().observe(viewLifecycleOwner) {
+        EditViewBinder(this, editViewModel, binding.imageView).bind()
+        workSpaceViewModel.busy().observe(viewLifecycleOwner) {
             onBusyChanged(it)
         }
     }
@@ -198,7 +197,7 @@ class NormalCollageFragment : BaseFragment() {
     }
 
     fun exportResult() {
-        exportHelper.export(collageViewModel.resultUri())
+        exportHelper.export(editViewModel.resultUri())
     }
 
     fun adjustSqueezeBehavior() {
@@ -206,8 +205,7 @@ class NormalCollageFragment : BaseFragment() {
         // the cast throws.
         val behavior =
             (binding.imageView.layoutParams as CoordinatorLayout.LayoutParams).behavior as SqueezeBehavior
-        val view = binding.coordinator
-        behavior.adjust(view)
+        behavior.adjust(binding.coordinator)
     }
 
     // 暂无操作

@@ -63,25 +63,25 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
      * logged as "unknown". Runs for every selected tab, including tab 3.
      */
     public final void trackTabClick(int position) {
-        HashMap hashMap = new HashMap();
-        String str3 = "unknown";
+        HashMap params = new HashMap();
+        String tabLabel = "unknown";
         if (position != 0) {
             if (position != 1) {
                 if (position != 2) {
                     if (position == 3) {
-                        str3 = "PAGE_INDEX_CUSTOM";
+                        tabLabel = "PAGE_INDEX_CUSTOM";
                     }
                 } else {
-                    str3 = "PAGE_INDEX_LINK";
+                    tabLabel = "PAGE_INDEX_LINK";
                 }
             } else {
-                str3 = "PAGE_INDEX_FREE";
+                tabLabel = "PAGE_INDEX_FREE";
             }
         } else {
-            str3 = "PAGE_INDEX_POSTER";
+            tabLabel = "PAGE_INDEX_POSTER";
         }
-        hashMap.put("params_extra", str3);
-        logEvent("tab_clicked", hashMap);
+        params.put("params_extra", tabLabel);
+        logEvent("tab_clicked", params);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
      * than 0, 1 and 2 leave the container as it is, an index with no tab selects nothing, and a
      * null index fails when unboxed.
      */
-    public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer it) {
+    public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer tabIndex) {
         Intrinsics.checkNotNullParameter(workSpaceDefaultFragment, "this$0");
         FragmentEditNormalCollageWorkspaceDefaultBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
         if (tempWorkSpaceBinding == null) {
@@ -98,37 +98,37 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
         }
         // If this tab is already selected, TabLayout reports a reselection, which the listener
         // ignores, so this does not feed back into setTabIndex.
-        TabLayout.Tab selectedTab = tempWorkSpaceBinding.tabLayout.getTabAt(it);
+        TabLayout.Tab selectedTab = tempWorkSpaceBinding.tabLayout.getTabAt(tabIndex);
         if (selectedTab != null) {
             selectedTab.select();
         }
-        if (it.intValue() == 0) {
+        if (tabIndex.intValue() == 0) {
             FragmentManager fragmentManager = workSpaceDefaultFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-            FragmentTransaction customFragmentManager = fragmentManager.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager, "beginTransaction()");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
             // Replacing by class builds a new page on every change, so the previous page's state
             // is dropped.
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, FilterFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
-            customFragmentManager.setReorderingAllowed(true);
+            Intrinsics.checkNotNullExpressionValue(transaction.replace(R.id.container, FilterFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            transaction.setReorderingAllowed(true);
             // commit() is asynchronous; the page appears once the pending transaction runs.
-            customFragmentManager.commit();
-        } else if (it.intValue() == 1) {
-            FragmentManager fragmentManager2 = workSpaceDefaultFragment.getChildFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
-            FragmentTransaction customFragmentManager2 = fragmentManager2.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, TemplateListFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
-            customFragmentManager2.setReorderingAllowed(true);
-            customFragmentManager2.commit();
-        } else if (it.intValue() == 2) {
-            FragmentManager fragmentManager3 = workSpaceDefaultFragment.getChildFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager3, "childFragmentManager");
-            FragmentTransaction customFragmentManager3 = fragmentManager3.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager3, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager3.replace(R.id.container, CustomTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
-            customFragmentManager3.setReorderingAllowed(true);
-            customFragmentManager3.commit();
+            transaction.commit();
+        } else if (tabIndex.intValue() == 1) {
+            FragmentManager fragmentManager = workSpaceDefaultFragment.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction.replace(R.id.container, TemplateListFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
+        } else if (tabIndex.intValue() == 2) {
+            FragmentManager fragmentManager = workSpaceDefaultFragment.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction.replace(R.id.container, CustomTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         }
     }
 
@@ -136,8 +136,8 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
         return workSpaceDefaultFragment.getViewModel();
     }
 
-    public static final void handleTabPosition(WorkSpaceDefaultFragment workSpaceDefaultFragment, int i) {
-        workSpaceDefaultFragment.trackTabClick(i);
+    public static final void handleTabPosition(WorkSpaceDefaultFragment workSpaceDefaultFragment, int position) {
+        workSpaceDefaultFragment.trackTabClick(position);
     }
 
     @Override
@@ -202,10 +202,9 @@ public final class WorkSpaceDefaultFragment extends BaseFragment {
                 public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
-            WorkSpaceDefaultFragment owner = this;
             // Bound to the view lifecycle, so the observer is dropped with the view. A recreated
             // view receives the latest index again and rebuilds its child page.
-            getViewModel().getTabIndex().observe(getViewLifecycleOwner(), index -> showTabContent(owner, index));
+            getViewModel().getTabIndex().observe(getViewLifecycleOwner(), index -> showTabContent(this, index));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Lambda;
  * instance yet. Like the store getter, it throws if the fragment is detached on first read.
  */
 public final class ActivityViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.$fragment.requireActivity().getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 
     public ActivityViewModelFactoryGetter(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 }

@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Gives the lazy WorkSpaceViewModel the activity's store, scoping it to the activity.
+ * Gives the lazy view model the activity's store, scoping it to the activity.
  * requireActivity() throws IllegalStateException if the fragment is detached on first read.
  */
 public final class ActivityViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$fragment.requireActivity().getViewModelStore();
+        ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 
     public ActivityViewModelStoreGetter(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.draveto.aiimg.edit.workspace.adjust.FilterFragment as AdjustFragment
+import com.draveto.aiimg.edit.workspace.adjust.FilterFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
@@ -75,7 +75,7 @@ class NormalEditFragment : BaseFragment() {
     private fun showItemEditor(squeezeState: SqueezeState?) {
         if (squeezeState != null && childFragmentManager.findFragmentByTag("adjust") == null) {
             childFragmentManager.commit {
-                replace(R.id.fragment_container, AdjustFragment::class.java, null, "adjust")
+                replace(R.id.fragment_container, FilterFragment::class.java, null, "adjust")
                 setReorderingAllowed(true)
                 addToBackStack("")
             }

@@ -44,7 +44,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
      * Both view models are activity-scoped, so this EditViewModel is the same instance other
      * fragments of the activity obtain this way.
      */
-    public final Lazy editViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditViewModel.class), new ActivityViewModelStoreGetter2(this), new ActivityViewModelFactoryGetter2(this));
+    public final Lazy editViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(EditViewModel.class), new ActivityViewModelStoreGetter(this), new ActivityViewModelFactoryGetter(this));
     public static final WorkSpaceDefaultFragment.Companion Companion = new WorkSpaceDefaultFragment.Companion((DefaultConstructorMarker) null);
     /**
      * Assigned in onCreateView. Reading it before then throws
@@ -73,7 +73,7 @@ public final class WorkSpaceDefaultFragment extends Fragment {
      * change the container, an index with no tab selects nothing, and a null index fails when
      * unboxed.
      */
-    public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer it) {
+    public static final void showTabContent(WorkSpaceDefaultFragment workSpaceDefaultFragment, Integer tabIndex) {
         Intrinsics.checkNotNullParameter(workSpaceDefaultFragment, "this$0");
         FragmentEditNormalEditWorkspaceDefaultBinding tempWorkSpaceBinding = workSpaceDefaultFragment.binding;
         if (tempWorkSpaceBinding == null) {
@@ -82,28 +82,28 @@ public final class WorkSpaceDefaultFragment extends Fragment {
         }
         // An already selected tab reports a reselection, which the listener ignores, so this does
         // not loop back into setTabIndex.
-        TabLayout.Tab selectedTab = tempWorkSpaceBinding.tabLayout.getTabAt(it);
+        TabLayout.Tab selectedTab = tempWorkSpaceBinding.tabLayout.getTabAt(tabIndex);
         if (selectedTab != null) {
             selectedTab.select();
         }
-        if (it.intValue() == 0) {
+        if (tabIndex.intValue() == 0) {
             FragmentManager fragmentManager = workSpaceDefaultFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-            FragmentTransaction customFragmentManager = fragmentManager.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager, "beginTransaction()");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
             // Replacing by class builds a fresh page on every change, so the previous page's state
             // is dropped.
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager.replace(R.id.container, ImageStickerFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
-            customFragmentManager.setReorderingAllowed(true);
-            customFragmentManager.commit();
-        } else if (it.intValue() == 1) {
-            FragmentManager fragmentManager2 = workSpaceDefaultFragment.getChildFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager2, "childFragmentManager");
-            FragmentTransaction customFragmentManager2 = fragmentManager2.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2, "beginTransaction()");
-            Intrinsics.checkNotNullExpressionValue(customFragmentManager2.replace(R.id.container, LinkTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
-            customFragmentManager2.setReorderingAllowed(true);
-            customFragmentManager2.commit();
+            Intrinsics.checkNotNullExpressionValue(transaction.replace(R.id.container, ImageStickerFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
+        } else if (tabIndex.intValue() == 1) {
+            FragmentManager fragmentManager = workSpaceDefaultFragment.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction.replace(R.id.container, LinkTabFragment.class, (Bundle) null, (String) null), "replace(containerViewId, F::class.java, args, tag)");
+            transaction.setReorderingAllowed(true);
+            transaction.commit();
         }
     }
 
@@ -163,10 +163,9 @@ public final class WorkSpaceDefaultFragment extends Fragment {
                 public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
-            WorkSpaceDefaultFragment owner = this;
             // Bound to the view lifecycle, so the observer goes away with the view. A recreated
             // view receives the latest index again and rebuilds its child page.
-            getWorkSpaceViewModel().getTabIndex().observe(getViewLifecycleOwner(), index -> showTabContent(owner, index));
+            getWorkSpaceViewModel().getTabIndex().observe(getViewLifecycleOwner(), index -> showTabContent(this, index));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");

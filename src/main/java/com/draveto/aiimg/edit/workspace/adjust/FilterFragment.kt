@@ -11,19 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import com.draveto.aiimg.filter.model.FilterType
 import com.draveto.smartutils.editview.EditView
 import core.modules.app.adapter.filter.FilterAdapter
-import app.media.ui.databinding.FragmentEditWorkspaceAdjustBinding as FragmentEditAdjustFilterBinding
-import app.ui.dialog.ProgressDialogFragment as LoadingDialog
+import app.media.ui.databinding.FragmentEditWorkspaceAdjustBinding
+import app.ui.dialog.ProgressDialogFragment
 import core.modules.app.filter.ImageFilter
 import core.modules.app.filter.effect.BlueFilter
 import core.modules.app.filter.effect.GreenFilter
 import core.modules.app.filter.effect.GreyScaleFilter
 import core.modules.app.filter.effect.InvertFilter
 import core.modules.app.filter.effect.RedFilter
-import base.lib.tools.edit.EditItem as LayerItem
-import base.lib.tools.edit.state.TransformState as ActionResult
+import base.lib.tools.edit.EditItem
+import base.lib.tools.edit.state.TransformState
 import core.modules.editor.layer.model.AdjustingImage
-import app.core.module.collage.viewmodel.EditViewModel as FilterViewModel
-import base.lib.tools.edit.layer.LayerInfo as StickerLayer
+import app.core.module.collage.viewmodel.EditViewModel
+import base.lib.tools.edit.layer.LayerInfo
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
@@ -36,9 +36,9 @@ class FilterFragment : Fragment() {
         val defaultFilter = FilterType.NONE
     }
 
-    lateinit var binding: FragmentEditAdjustFilterBinding
+    lateinit var binding: FragmentEditWorkspaceAdjustBinding
 
-    private val viewModel: FilterViewModel by activityViewModels()
+    private val viewModel: EditViewModel by activityViewModels()
 
     var selectedInfo: AdjustingInfo? = null
     val adjustingInfos = ArrayList<AdjustingInfo>()
@@ -91,7 +91,7 @@ class FilterFragment : Fragment() {
         // If no info has a non-default filter, nothing is saved and the screen stays open.
         if (changedInfos.size > 0) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val loading = LoadingDialog()
+                val loading = ProgressDialogFragment()
                 loading.show(parentFragmentManager, "loading")
 
                 withContext(Dispatchers.Default) {
@@ -106,7 +106,7 @@ class FilterFragment : Fragment() {
                             // the start, and the flag covers a callback that ran at once on this
                             // thread, before the wait.
                             val lock = ReentrantLock()
-                            val aIsFinished = lock.newCondition()
+                            val finishedCondition = lock.newCondition()
                             var finished = false
                             lock.lock()
                             filterBitmap(originBitmap, info.filterType) { result ->
@@ -119,10 +119,10 @@ class FilterFragment : Fragment() {
 
                                 lock.withLock {
                                     finished = true
-                                    aIsFinished.signal()
+                                    finishedCondition.signal()
                                 }
                             }
-                            while (!finished) aIsFinished.await()
+                            while (!finished) finishedCondition.await()
                             lock.unlock()
                         }
 
@@ -146,7 +146,7 @@ class FilterFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentEditAdjustFilterBinding.inflate(inflater, container, false)
+        binding = FragmentEditWorkspaceAdjustBinding.inflate(inflater, container, false)
         binding.setFragment(this)
         return binding.root
     }
@@ -161,19 +161,19 @@ class FilterFragment : Fragment() {
 
         // 监听EditInfo的选中状态
         binding.editView.setListener(object : EditView.EditListener {
-            override fun onLayerAdded(layer: StickerLayer) {
+            override fun onLayerAdded(layer: LayerInfo) {
                 // nothing
             }
 
-            override fun onLayerRemoved(layer: StickerLayer) {
+            override fun onLayerRemoved(layer: LayerInfo) {
                 // nothing
             }
 
-            override fun onLayerUpdated(layer: StickerLayer) {
+            override fun onLayerUpdated(layer: LayerInfo) {
                 // nothing
             }
 
-            override fun onItemSelected(item: LayerItem?) {
+            override fun onItemSelected(item: EditItem?) {
                 if (item == null) {
                     return
                 }
@@ -183,7 +183,7 @@ class FilterFragment : Fragment() {
                 }
             }
 
-            override fun onItemRemoved(item: LayerItem?) {
+            override fun onItemRemoved(item: EditItem?) {
                 if(item == null) {
                     return
                 }
@@ -193,7 +193,7 @@ class FilterFragment : Fragment() {
                 }
             }
 
-            override fun onTransformChanged(actionResult: ActionResult) {
+            override fun onTransformChanged(state: TransformState) {
                 // nothing
             }
         })
@@ -224,9 +224,9 @@ class FilterFragment : Fragment() {
                 selectedInfo?.let {
                     // Filters always start from the original bitmap, so choosing a new one
                     // replaces the previous effect instead of stacking on it.
-                    val oldOriginBitmap = it.adjustingImage.getOriginBitmap() ?: return@let
+                    val originBitmap = it.adjustingImage.getOriginBitmap() ?: return@let
                     it.filterType = item.getFilterType()
-                    filterBitmap(oldOriginBitmap, it.filterType) { filtered ->
+                    filterBitmap(originBitmap, it.filterType) { filtered ->
                         it.adjustingImage.setPreviewBitmap(filtered)
                         // The callback may run off the main thread, so the redraw is posted to the
                         // view.

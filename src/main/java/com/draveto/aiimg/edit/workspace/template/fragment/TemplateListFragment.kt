@@ -10,35 +10,35 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.draveto.aiimg.R
-import app.media.ui.databinding.FragmentEditWorkspaceTemplateListBinding as FragmentEditWorkspaceTemplateBinding
-import app.ui.dialog.ProgressDialogFragment as LoadingDialog
+import app.media.ui.databinding.FragmentEditWorkspaceTemplateListBinding
+import app.ui.dialog.ProgressDialogFragment
 import project.modules.app.edit.workspace.template.adapter.TemplateAdapter
-import app.core.media.data.remote.template.model.Template as TemplateItem
-import app.core.media.edit.feature.image.viewmodel.ImageViewModel as TemplateViewModel
-import app.core.module.collage.viewmodel.EditViewModel as WorkspaceViewModel
+import app.core.media.data.remote.template.model.Template
+import app.core.media.edit.feature.image.viewmodel.ImageViewModel
+import app.core.module.collage.viewmodel.EditViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class TemplateListFragment : Fragment() {
 
-    private lateinit var binding: FragmentEditWorkspaceTemplateBinding
+    private lateinit var binding: FragmentEditWorkspaceTemplateListBinding
 
     /**
      * Both view models are scoped to the activity, so the template selection and the workspace
      * state are shared with other screens of that activity.
      */
-    private val templateViewModel: TemplateViewModel by activityViewModels()
+    private val templateViewModel: ImageViewModel by activityViewModels()
 
-    private val workspaceViewModel: WorkspaceViewModel by activityViewModels()
+    private val editViewModel: EditViewModel by activityViewModels()
 
-    private fun setTemplate(entry: TemplateItem) {
+    private fun setTemplate(entry: Template) {
         // This runs on the fragment's lifecycleScope, so the whole export and apply sequence stops
         // if the fragment is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
-            val loading = LoadingDialog()
+            val loading = ProgressDialogFragment()
 
             // Cancelling the dialog also cancels this entry's download.
-            loading.setListener(object : LoadingDialog.CancelListener {
+            loading.setListener(object : ProgressDialogFragment.CancelListener {
                 override fun onCancel() {
                     entry.remote().cancel()
                     loading.dismiss()
@@ -63,15 +63,15 @@ class TemplateListFragment : Fragment() {
             if (uri != null) {
                 // The exported file is handed to the workspace before the template is applied, and
                 // the dialog stays up until the workspace has refreshed.
-                workspaceViewModel.applyTemplate(requireContext(), uri)
-                workspaceViewModel.loadData(requireActivity()) { progress ->
+                editViewModel.applyTemplate(requireContext(), uri)
+                editViewModel.loadData(requireActivity()) { progress ->
                     loading.progress = progress
                     loading.message = requireContext().getString(
                         R.string.edit_exercise_apply_loading,
                         progress
                     )
                 }
-                workspaceViewModel.finishLoading()
+                editViewModel.finishLoading()
                 templateViewModel.selectTemplate(entry)
                 loading.dismiss()
             } else {
@@ -86,7 +86,7 @@ class TemplateListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            FragmentEditWorkspaceTemplateBinding.inflate(inflater, container, false)
+            FragmentEditWorkspaceTemplateListBinding.inflate(inflater, container, false)
         // The layout binds to this fragment through this variable.
         binding.fragment = this
         return binding.root

@@ -30,8 +30,7 @@ public final class LayoutView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        final float w = 10f;
-        paint.setStrokeWidth(w);
+        paint.setStrokeWidth(10f);
 
         // Placeholder size until onSizeChanged supplies the real one.
         width = 1;
