@@ -26,9 +26,8 @@ public final class CameraActivity extends AppCompatActivity {
         @Override
         public Intent createIntent(@NotNull Context context, Void input) {
             // action type 2 starts the camera for a result
-            Intent intent = new Intent(context, CameraActivity.class)
+            return new Intent(context, CameraActivity.class)
                     .putExtra("extra_action", 2);
-            return intent;
         }
 
         @Override

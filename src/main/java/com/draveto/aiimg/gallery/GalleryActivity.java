@@ -92,7 +92,7 @@ public final class GalleryActivity extends AppCompatActivity {
             // it.
             if (items.size() >= maxCount) {
                 ArrayList<Uri> uris = getGalleryViewModel().getSelectedUris();
-                int mode = 0;
+                int mode = Companion.NORMAL_MODE;
                 {
                     Bundle extras = getIntent().getExtras();
                     if (extras != null) {

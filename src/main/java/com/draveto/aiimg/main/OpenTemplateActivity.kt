@@ -16,7 +16,7 @@ import app.editor.kit.collage.element.BitmapElement
 import app.editor.kit.collage.item.ElementItem
 import app.editor.kit.collage.layout.shape.info.ShapeLayoutInfo
 import app.editor.kit.collage.sticker.element.StickerElement
-import app.core.module.collage.viewmodel.EditViewModel as EditorViewModel
+import app.core.module.collage.viewmodel.EditViewModel
 import app.editor.kit.collage.viewmodel.TemplateParser
 import shared.image.base.math.MatrixMath
 
@@ -41,7 +41,7 @@ import kotlin.math.max
 
 class OpenTemplateActivity : AppCompatActivity() {
 
-    private val viewModel: EditorViewModel by viewModels()
+    private val viewModel: EditViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class OpenTemplateActivity : AppCompatActivity() {
                         startActivity(Intent(this@OpenTemplateActivity, GalleryActivity::class.java).apply {
                             // The gallery requires exactly numPhotoNeed photos because min and max
                             // are the same. That gives one photo per shape slot.
-                            putExtra("extra_mode", 1)
+                            putExtra("extra_mode", GalleryActivity.Companion.EDIT_MODE)
                             putExtra(
                                 "extra_data", bundleOf(
                                     "extra_confirm_text" to getString(R.string.confirm_select_photo),
@@ -152,19 +152,19 @@ class OpenTemplateActivity : AppCompatActivity() {
                 val imageUri = shapes.getString(i)
                 // A mask that fails to load adds no shapes and does not change nw or nh.
                 val bitmap = parser.loadBitmap(imageUri) ?: continue
-                val fMax: Float = max(bitmap.width.toFloat(), bitmap.height.toFloat())
-                nw = bitmap.width / fMax
-                nh = bitmap.height / fMax
+                val longerSide: Float = max(bitmap.width.toFloat(), bitmap.height.toFloat())
+                nw = bitmap.width / longerSide
+                nh = bitmap.height / longerSide
                 // region BitmapToLayout
-                val btol = BitmapToLayout(bitmap)
-                btol.findShapes()
+                val bitmapToLayout = BitmapToLayout(bitmap)
+                bitmapToLayout.findShapes()
                 // 拿到 shapes，并添加到拼图里
-                val count = btol.getShapeCount()
+                val count = bitmapToLayout.getShapeCount()
                 for (j in 0 until count) {
                     val shape = JSONObject()
                     shape.put("type", "custom_shape")
                     val pointList = JSONArray()
-                    for (pointF in btol.getShapePoints(j)) {
+                    for (pointF in bitmapToLayout.getShapePoints(j)) {
                         pointList.put("${pointF.x},${pointF.y}")
                     }
                     shape.put("point_list", pointList)
@@ -172,7 +172,7 @@ class OpenTemplateActivity : AppCompatActivity() {
                     // Each shape found in a mask needs one photo.
                     numPhotoNeed++
                 }
-                btol.release()
+                bitmapToLayout.release()
                 // endregion
             }
             shapeInfo.put("shape_list", shapeArray)
@@ -187,9 +187,7 @@ class OpenTemplateActivity : AppCompatActivity() {
         // 3. 添加贴纸
         if (json.has("sticker_list")) {
             val stickers = json.getJSONArray("sticker_list")
-            val colWidth = canvasW
-            val colHeight = canvasH
-            val rectF = RectF(0f, 0f, colWidth.toFloat(), colHeight.toFloat())
+            val rectF = RectF(0f, 0f, canvasW.toFloat(), canvasH.toFloat())
             val matrix = Matrix()
             // This maps source background pixel coordinates into the editor canvas, scaled
             // uniformly and centered. For example, 1000x1000 into 500x500 scales positions by 0.5.
@@ -209,17 +207,17 @@ class OpenTemplateActivity : AppCompatActivity() {
                 val position = sticker.getString("position")
                 // The position is "x,y" as integers, giving the top-left corner in background
                 // pixels. The sticker keeps its bitmap's native size before mapping.
-                val p = position.split(",")
-                val x = p[0].toInt()
-                val y = p[1].toInt()
-                val se = StickerElement(BitmapElement(bitmap))
-                val r = MatrixMath.mapRect(
+                val coords = position.split(",")
+                val x = coords[0].toInt()
+                val y = coords[1].toInt()
+                val stickerElement = StickerElement(BitmapElement(bitmap))
+                val bounds = MatrixMath.mapRect(
                     matrix,
                     x,
                     y,
                     x + bitmap.width, y + bitmap.height
                 )
-                viewModel.addElement(ElementItem(se, r))
+                viewModel.addElement(ElementItem(stickerElement, bounds))
             }
         }
         // 最后，导出为我们的模板格式

@@ -116,9 +116,8 @@ class PreviewFragment : Fragment() {
                 MediaScanListener
             )
 
-            val activity = requireActivity()
             // 1 returns to the album, 2 hands the saved file back to the calling activity
-            val mediaPickAction = activity.intent.getIntExtra("extra_action", 1)
+            val mediaPickAction = requireActivity().intent.getIntExtra("extra_action", 1)
             // Any other value stays on this screen after the scan.
             when (mediaPickAction) {
                 1 ->

@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import core.util.uri.isReadable as isAccessible
+import core.util.uri.isReadable
 import app.album.ui.AlbumDetailsFragmentArgs
 import app.album.ui.ImageGridAdapter
-import app.album.model.SelectionViewModel as AlbumListViewModel
+import app.album.model.SelectionViewModel
 import app.album.model.AlbumViewModel
-import app.media.ui.databinding.FragmentGalleryAlbumDetailsBinding as FragmentAlbumDetailsBinding
+import app.media.ui.databinding.FragmentGalleryAlbumDetailsBinding
 import com.draveto.aiimg.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,27 +26,27 @@ class AlbumDetailsFragment : Fragment() {
 
     private val navArgs: AlbumDetailsFragmentArgs by navArgs()
 
-    private lateinit var binding: FragmentAlbumDetailsBinding
+    private lateinit var binding: FragmentGalleryAlbumDetailsBinding
 
     /**
      * These are shared with the activity, so their data outlives this fragment and is seen by
      * other fragments.
      */
     private val imageViewModel: AlbumViewModel by activityViewModels()
-    private val albumViewModel: AlbumListViewModel by activityViewModels()
+    private val selectionViewModel: SelectionViewModel by activityViewModels()
 
     private fun addItem(uri: Uri) {
         // The check runs before adding, so an image the app can no longer read only shows a toast
         // and never reaches addImage.
         lifecycleScope.launch(Dispatchers.Main) {
-            val accessible = uri.isAccessible(requireContext())
-            if (!accessible) {
+            val readable = uri.isReadable(requireContext())
+            if (!readable) {
                 Toast.makeText(requireContext(), R.string.error_image_not_readable, Toast.LENGTH_SHORT)
                     .show()
                 return@launch
             }
 
-            albumViewModel.add(uri)
+            selectionViewModel.add(uri)
         }
     }
 
@@ -56,7 +56,7 @@ class AlbumDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        binding = FragmentAlbumDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentGalleryAlbumDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -87,7 +87,7 @@ class AlbumDetailsFragment : Fragment() {
 
         binding.toolbar.title = navArgs.title
         binding.toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
-        binding.toolbar.setNavigationOnClickListener { navigateUp2(it) }
+        binding.toolbar.setNavigationOnClickListener { navigateUp(it) }
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed. The
         // activity-wide list is filtered to this album's bucketId. If nothing matches, an empty
@@ -95,9 +95,9 @@ class AlbumDetailsFragment : Fragment() {
         imageViewModel.images.observe(viewLifecycleOwner) { albumImages ->
             val items = mutableListOf<ImageGridAdapter.ListItem>()
 
-            for (i in albumImages) {
-                if (i.bucketId == navArgs.bucketId) {
-                    items.add(ImageGridAdapter.ListItem.ImageItem(i))
+            for (image in albumImages) {
+                if (image.bucketId == navArgs.bucketId) {
+                    items.add(ImageGridAdapter.ListItem.ImageItem(image))
                 }
             }
 
@@ -105,13 +105,13 @@ class AlbumDetailsFragment : Fragment() {
         }
 
         // The emitted list is ignored. Any change only triggers a re-read of selectedImages.
-        albumViewModel.selection.observe(viewLifecycleOwner) {
-            adapter.updateSelection(albumViewModel.selectedImages)
+        selectionViewModel.selection.observe(viewLifecycleOwner) {
+            adapter.updateSelection(selectionViewModel.selectedImages)
         }
 
     }
 }
 
-private fun navigateUp2(view: View) {
+private fun navigateUp(view: View) {
     view.findNavController().navigateUp()
 }

@@ -65,8 +65,7 @@ public final class GalleryHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FragmentGalleryHomeBinding inflated = FragmentGalleryHomeBinding.inflate(layoutInflater, viewGroup, false);
         setBinding(inflated);
-        View root = getBinding().getRoot();
-        return root;
+        return getBinding().getRoot();
     }
 
     @Override

@@ -50,7 +50,7 @@ class PermissionsFragment : PermissionFragment() {
             .show()
     }
 
-    private fun openAppSettings(@Suppress("UNUSED_PARAMETER") di: DialogInterface, @Suppress("UNUSED_PARAMETER") i: Int) {
+    private fun openAppSettings(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.parse("package:" + requireContext().packageName)
         }

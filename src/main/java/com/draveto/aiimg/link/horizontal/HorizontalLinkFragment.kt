@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.base.BaseFragment
 import app.core.module.collage.image.ImageSizeReader
 import app.ui.dialog.ProgressDialogFragment
-import app.media.ui.databinding.FragmentLinkHorizontalBinding as HorizontalLinkBinding
+import app.media.ui.databinding.FragmentLinkHorizontalBinding
 import app.media.link.model.ImageItem
 import app.media.link.model.ImageSaveAction
 import app.media.link.model.ImagesViewModel
@@ -31,7 +31,7 @@ class HorizontalLinkFragment : BaseFragment() {
     private val loadingViewModel: LoadViewModel by activityViewModels()
     private val listViewModel: ImagesViewModel by activityViewModels()
 
-    private lateinit var binding: HorizontalLinkBinding
+    private lateinit var binding: FragmentLinkHorizontalBinding
     private lateinit var listAdapter: ImageListAdapter
 
     /**
@@ -65,8 +65,8 @@ class HorizontalLinkFragment : BaseFragment() {
     /**
      * While the images are not loaded yet, they are read from the intent, then marked loaded.
      */
-    private fun onLoadingChanged(loading: Boolean) {
-        if (!loading) {
+    private fun onLoadedChanged(loaded: Boolean) {
+        if (!loaded) {
             loadImages()
             loadingViewModel.markLoaded()
         }
@@ -100,7 +100,7 @@ class HorizontalLinkFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HorizontalLinkBinding.inflate(inflater, container, false)
+        binding = FragmentLinkHorizontalBinding.inflate(inflater, container, false)
         binding.fragment = this
         return binding.root
     }
@@ -108,13 +108,12 @@ class HorizontalLinkFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        loadingViewModel.loadedState().observe(viewLifecycleOwner, ::onLoadingChanged)
+        loadingViewModel.loadedState().observe(viewLifecycleOwner, ::onLoadedChanged)
         listViewModel.images.observe(viewLifecycleOwner, ::onImagesLoaded)
     }
 
     fun loadImages() {
-        val scope = lifecycleScope
-        scope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
 
             // The dialog is dismissed on both the empty and the full path.
             val loadingDialog = ProgressDialogFragment()
@@ -168,7 +167,6 @@ class HorizontalLinkFragment : BaseFragment() {
     fun saveAll() {
         // This throws if no image list has been delivered yet, because listAdapter is lateinit.
         val list = listAdapter.getItems()
-        val saveAction = ImageSaveAction(list, 1)
-        imageSaver.save(saveAction)
+        imageSaver.save(ImageSaveAction(list, 1))
     }
 }

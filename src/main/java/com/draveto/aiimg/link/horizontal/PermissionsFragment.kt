@@ -20,7 +20,7 @@ class PermissionsFragment : PermissionFragment() {
     /**
      *  Launch Settings to manually enabled permissions
      */
-    private fun onSettingsClick(di: DialogInterface, which: Int) {
+    private fun onSettingsClick(dialog: DialogInterface, which: Int) {
         // The "package:" URI opens this app's own details page.
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.parse("package:" + requireContext().packageName)
@@ -46,14 +46,14 @@ class PermissionsFragment : PermissionFragment() {
         val apiLevel = Build.VERSION.SDK_INT
 
         // From API 33 on, READ_MEDIA_IMAGES replaces READ_EXTERNAL_STORAGE for reading images.
-        if (apiLevel >= 33) {
+        if (apiLevel >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
         } else {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
         // From API 29 on, this is needed to read unredacted location metadata from images.
-        if (apiLevel >= 29) {
+        if (apiLevel >= Build.VERSION_CODES.Q) {
             permissions.add(Manifest.permission.ACCESS_MEDIA_LOCATION)
         }
         return permissions.toTypedArray()

@@ -35,7 +35,7 @@ class PermissionsFragment : PermissionFragment() {
         return ArrayList<String>().apply {
             // From API 33 image access needs READ_MEDIA_IMAGES; READ_EXTERNAL_STORAGE no longer
             // grants it there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 add(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
                 add(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -43,7 +43,7 @@ class PermissionsFragment : PermissionFragment() {
 
             // ACCESS_MEDIA_LOCATION exists from API 29 and is needed to read location metadata
             // stored in photos.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 add(Manifest.permission.ACCESS_MEDIA_LOCATION)
             }
         }.toTypedArray()

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.draveto.aiimg.result.ResultActivity
-import app.media.ui.databinding.FragmentLinkVerticalBinding as FragmentVerticalLinkBinding
+import app.media.ui.databinding.FragmentLinkVerticalBinding
 import app.media.link.model.ImageItem
 import app.media.link.model.ImageSaveAction
 import app.media.link.model.ImagesViewModel
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VerticalLinkFragment : BaseFragment() {
-    private lateinit var binding: FragmentVerticalLinkBinding
+    private lateinit var binding: FragmentLinkVerticalBinding
 
     private val loadViewModel by activityViewModels<LoadViewModel>()
     private val imagesViewModel by activityViewModels<ImagesViewModel>()
@@ -72,7 +72,7 @@ class VerticalLinkFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentVerticalLinkBinding.inflate(inflater, container, false)
+        binding = FragmentLinkVerticalBinding.inflate(inflater, container, false)
         binding.setFragment(this)
         return binding.root
     }
@@ -82,8 +82,8 @@ class VerticalLinkFragment : BaseFragment() {
 
         // Images load only while the shared state reports not loaded; markLoaded stops a recreated
         // view from reading the intent again.
-        loadViewModel.loadedState().observe(viewLifecycleOwner) { useless ->
-            if (!useless) {
+        loadViewModel.loadedState().observe(viewLifecycleOwner) { loaded ->
+            if (!loaded) {
                 loadImages()
                 loadViewModel.markLoaded()
             }
@@ -136,8 +136,7 @@ class VerticalLinkFragment : BaseFragment() {
                 val size = withContext(Dispatchers.IO) {
                     ImageSizeReader.readSize(requireContext(), uri)
                 }
-                val item = ImageItem(uri, size)
-                images.add(item)
+                images.add(ImageItem(uri, size))
             }
 
             imagesViewModel.setImages(images)

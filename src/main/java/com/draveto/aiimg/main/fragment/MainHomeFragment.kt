@@ -50,8 +50,8 @@ class MainHomeFragment : BaseFragment() {
                 startActivity(intent)
             }
             1 -> {
-                val config = material.payload() as Template
-                handTemplate(config)
+                val template = material.payload() as Template
+                openTemplate(template)
             }
         }
     })
@@ -86,7 +86,7 @@ class MainHomeFragment : BaseFragment() {
     fun openGallery(view: View) {
         logEvent("event_hits_collage")
         val intent = Intent(requireActivity(), GalleryActivity::class.java)
-        intent.putExtra("extra_mode", 1)
+        intent.putExtra("extra_mode", GalleryActivity.Companion.EDIT_MODE)
         intent.putExtra(
             "extra_data",
             bundleOf(
@@ -128,7 +128,7 @@ class MainHomeFragment : BaseFragment() {
         }
     }
 
-    private fun handTemplate(config: Template) {
+    private fun openTemplate(template: Template) {
         lifecycleScope.launch(Dispatchers.Main) {
             val dialog = ProgressDialogFragment()
             dialog.setListener(object : ProgressDialogFragment.CancelListener {
@@ -137,12 +137,12 @@ class MainHomeFragment : BaseFragment() {
                 }
 
                 override fun onCancel() {
-                    config.remote().cancel()
+                    template.remote().cancel()
                     dialog.dismiss()
                 }
             })
             dialog.show(parentFragmentManager, "loading")
-            val uri = config.remote().getDataUri(requireContext()) { progress: Int ->
+            val uri = template.remote().getDataUri(requireContext()) { progress: Int ->
                 dialog.progress = progress
                 dialog.message = requireContext().getString(R.string.dialog_loading_downloading, progress)
             }
@@ -150,12 +150,12 @@ class MainHomeFragment : BaseFragment() {
             // dismissed below.
             if (uri != null) {
                 val intent = Intent(requireActivity(), GalleryActivity::class.java)
-                intent.putExtra("extra_mode", 1)
+                intent.putExtra("extra_mode", GalleryActivity.Companion.EDIT_MODE)
                 intent.putExtra(
                     "extra_data", bundleOf(
                         "extra_confirm_text" to getString(R.string.collage),
-                        "extra_min_count" to config.count(),
-                        "extra_max_count" to config.count()
+                        "extra_min_count" to template.count(),
+                        "extra_max_count" to template.count()
                     )
                 )
                 intent.putExtra("extra_template", uri)

@@ -1,13 +1,11 @@
 package com.draveto.aiimg.main.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.draveto.aiimg.R;
@@ -33,9 +31,7 @@ public final class StartFragment extends Fragment {
      * an attached activity.
      */
     private final void navigateToMain() {
-        StartupManager manager = StartupManager.Companion.getInstance();
-        FragmentActivity activity = requireActivity();
-        manager.init(activity);
+        StartupManager.Companion.getInstance().init(requireActivity());
         Navigation.findNavController(requireActivity(), R.id.main_nav_host).navigate(StartFragmentDirections.Companion.actionStartToMain());
     }
 
@@ -43,16 +39,14 @@ public final class StartFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentMainStartBinding inflated = FragmentMainStartBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context requireContext = requireContext();
         // The default is false, so a fresh install always shows the dialog.
-        if (PrefsUtil.getBoolean(requireContext, "privacy_policy_agreed", false)) {
+        if (PrefsUtil.getBoolean(requireContext(), "privacy_policy_agreed", false)) {
             navigateToMain();
             return;
         }
@@ -83,9 +77,8 @@ public final class StartFragment extends Fragment {
 
         @Override
         public void onAccept() {
-            Context requireContext = this.fragment.requireContext();
             // The flag is saved before navigating, so later launches skip the dialog.
-            PrefsUtil.putBoolean(requireContext, "privacy_policy_agreed", true);
+            PrefsUtil.putBoolean(this.fragment.requireContext(), "privacy_policy_agreed", true);
             StartFragment.continueAfterPrivacy(this.fragment);
         }
 

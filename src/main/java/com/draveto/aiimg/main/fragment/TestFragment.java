@@ -22,8 +22,7 @@ public final class TestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentMainTestBinding inflated = FragmentMainTestBinding.inflate(inflater, container, false);
         this.binding = inflated;
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

@@ -27,8 +27,7 @@ public final class ResultHomeFragment extends Fragment {
         this.binding = inflated;
         // Gives the layout's data binding a reference to this fragment.
         inflated.setFragment(this);
-        View root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -38,10 +37,10 @@ public final class ResultHomeFragment extends Fragment {
 
     public static final void shareImage(ResultHomeFragment resultHomeFragment, Uri uri, View view) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         // The image goes as the stream extra with a wildcard image type, and the chooser is titled
         // with share_to.
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/*");
         resultHomeFragment.startActivity(Intent.createChooser(intent, resultHomeFragment.getResources().getText(R.string.share_to)));
     }
