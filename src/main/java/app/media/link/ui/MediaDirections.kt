@@ -4,5 +4,5 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.draveto.aiimg.R
 
 object MediaDirections {
-    fun toPermissionsAction() = ActionOnlyNavDirections(R.id.action_link_horizontal)
+    fun toHorizontalLinkAction() = ActionOnlyNavDirections(R.id.action_link_horizontal)
 }

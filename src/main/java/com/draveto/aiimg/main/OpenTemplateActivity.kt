@@ -182,7 +182,7 @@ class OpenTemplateActivity : AppCompatActivity() {
             val shapeLayoutInfo = ShapeLayoutInfo(shapeInfo)
             // Existing elements are cleared so the layout holds only the shapes from these masks.
             viewModel.clearElements()
-            viewModel.addShapes(shapeLayoutInfo)
+            viewModel.setCustomLayout(shapeLayoutInfo)
         }
         // 3. 添加贴纸
         if (json.has("sticker_list")) {

@@ -54,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import seldario.fragment.SeldaRioFragment
+import seldario.fragment.OnlineImageStickerFragment
 import seldario.viewmodel.OnlineCategoryViewModel
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -98,7 +98,7 @@ class NormalEditorTest {
     }
 
     private fun stickerList(activity: EditActivity): RecyclerView =
-        find(activity, SeldaRioFragment::class.java).requireView().findViewById(R.id.sticker_recycler_view)
+        find(activity, OnlineImageStickerFragment::class.java).requireView().findViewById(R.id.sticker_recycler_view)
 
     /** Taps the sticker tab at index as a user would. */
     private fun stickerPage(activity: EditActivity, index: Int) {

@@ -90,7 +90,7 @@ class EditViewModel(application: Application) : AndroidViewModel(application) {
         editInfo.value = info
     }
 
-    fun addShapes(layout: ShapeLayoutInfo) {
+    fun setCustomLayout(layout: ShapeLayoutInfo) {
         this.layout = layout
         place()
     }

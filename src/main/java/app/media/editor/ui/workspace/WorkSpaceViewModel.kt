@@ -13,7 +13,7 @@ class WorkSpaceViewModel : ViewModel() {
     fun busy(): LiveData<Boolean> = busy
 
     /** The document is in work: a view made again does not load it again. */
-    fun resetState() {
+    fun markBusy() {
         busy.value = true
     }
 

@@ -31,7 +31,7 @@ class PermissionsFragment : PermissionFragment() {
 
     override fun onPermissionsGranted() {
         val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-        navController.navigate(MediaDirections.toPermissionsAction())
+        navController.navigate(MediaDirections.toHorizontalLinkAction())
     }
 
     override fun onPermissionsDenied() {

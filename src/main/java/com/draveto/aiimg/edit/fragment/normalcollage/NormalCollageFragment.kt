@@ -72,11 +72,11 @@ class NormalCollageFragment : BaseFragment() {
     }
 
     private fun onBusyChanged(isBusy: Boolean) {
-        // Loading runs only when busy turns false. resetState runs right after the coroutine is
+        // Loading runs only when busy turns false. markBusy runs right after the coroutine is
         // launched, so it does not wait for loading to finish.
         if (!isBusy) {
             loadImages()
-            workSpaceViewModel.resetState()
+            workSpaceViewModel.markBusy()
         }
     }
 

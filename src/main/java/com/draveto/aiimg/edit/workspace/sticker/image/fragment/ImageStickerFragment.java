@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.media.ui.databinding.FragmentEditWorkspaceStickerBinding;
-import seldario.fragment.SeldaRioFragment;
+import seldario.fragment.OnlineImageStickerFragment;
 import app.core.media.edit.workspace.sticker.image.fragment.SecondStickerTabFragment;
 import app.core.media.edit.workspace.sticker.image.fragment.ThirdStickerTabFragment;
 
@@ -131,7 +131,7 @@ public final class ImageStickerFragment extends Fragment {
 
             @Override
             public Fragment invoke() {
-                return new SeldaRioFragment();
+                return new OnlineImageStickerFragment();
             }
         }
 

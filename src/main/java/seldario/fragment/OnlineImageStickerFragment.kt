@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import seldario.viewmodel.OnlineCategoryViewModel
 import kotlin.math.abs
 
-class SeldaRioFragment : BaseFragment() {
+class OnlineImageStickerFragment : BaseFragment() {
     private lateinit var binding: FragmentEditWorkspaceStickerOnlineImageBinding
     private lateinit var onlineCategoryAdapter: OnlineCategoryAdapter
     private val categoryViewModel: OnlineCategoryViewModel by activityViewModels()
