@@ -142,7 +142,6 @@ class PreviewFragment : Fragment() {
             FileOutputStream(outputFile).use { outputStream ->
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
                     outputStream.flush()
-                    outputStream.close()
                     File(navArgs.path).delete()
                 }
             }
